@@ -1,0 +1,22 @@
+package app.lesson.listeners;
+
+import android.media.MediaPlayer;
+
+import com.gallelor.englishconversation.R;
+import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
+
+/**
+ * Restores the record_play background on playButton2 when playback of the recording finishes.
+ */
+public class RecordPlayCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final RecordLessonActivity activity;
+
+    public RecordPlayCompletionListener(RecordLessonActivity recordLessonActivity) {
+        this.activity = recordLessonActivity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        this.activity.playButton2.setBackgroundResource(R.drawable.record_play);
+    }
+}

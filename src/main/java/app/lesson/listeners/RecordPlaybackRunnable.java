@@ -1,0 +1,19 @@
+package app.lesson.listeners;
+
+import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
+
+/**
+ * Calls resumePlayerOf on the worker thread, not on the UI thread.
+ */
+public class RecordPlaybackRunnable implements Runnable {
+    public final RecordPreparedListener handler;
+
+    public RecordPlaybackRunnable(RecordPreparedListener recordPreparedListener) {
+        this.handler = recordPreparedListener;
+    }
+
+    @Override
+    public void run() {
+        RecordLessonActivity.resumePlayerOf(this.handler.activity);
+    }
+}

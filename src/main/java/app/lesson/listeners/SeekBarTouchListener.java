@@ -1,0 +1,30 @@
+package app.lesson.listeners;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gallelor.englishconversation.cmconverstion.LessonDetailActivity;
+import com.gallelor.englishconversation.ms.MusicService;
+
+public class SeekBarTouchListener implements View.OnTouchListener {
+    public final LessonDetailActivity activity;
+
+    public SeekBarTouchListener(LessonDetailActivity lessonDetailActivity) {
+        this.activity = lessonDetailActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Sends a seek request on every touch event: down, move and up.
+        Intent intent = new Intent(this.activity, MusicService.class);
+        intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_CHANGE_SEEKBAR");
+        // Seek bar progress is a percentage of the total time
+        int progress = (this.activity.totalTime / 100) * this.activity.seekBar.getProgress();
+        // For totalTime 12345 and progress 50: 12345 / 100 = 123, and 123 times 50 = 6150.
+        intent.putExtra(MusicService.CURRENT_TIME_KEY, progress);
+        this.activity.startService(intent);
+        // Returning false lets the seek bar still handle the touch itself.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.music;
+
+/**
+ * Declares no fields, constructors or methods; only the implicit default constructor exists.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,6 @@
+package app.music;
+
+/**
+ * Declares no methods, so any class can implement it at no cost.
+ */
+public interface Marker { }

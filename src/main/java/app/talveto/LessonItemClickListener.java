@@ -1,0 +1,32 @@
+package app.talveto;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gallelor.englishconversation.m.LessonActivity;
+
+import app.model.Category;
+
+public class LessonItemClickListener implements AdapterView.OnItemClickListener {
+    public final LessonActivity activity;
+
+    public LessonItemClickListener(LessonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Lesson type 3 opens a sentence list, 4 a category list, and any other type a
+        // conversation. The type is read again on each click.
+        Category item = (Category) LessonActivity.getAdapter(activity).getItem(position);
+        // Open the item according to the lesson type
+        if (LessonActivity.getLessonType(activity) == 3) {
+            LessonActivity.openSentenceList(activity, item);
+        } else if (LessonActivity.getLessonType(activity) == 4) {
+            LessonActivity.openCategoryList(activity, item);
+
+        } else {
+            LessonActivity.openConversation(activity, item);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.talveto;
+
+public class LessonLoader implements Runnable {
+    public final SelectLessonFragment fragment;
+
+    public LessonLoader(SelectLessonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs off the UI thread. Only the final setAdapter step is posted back to the UI thread.
+     */
+    @Override
+    public void run() {
+        fragment.lessons = SelectLessonFragment.getLessons(fragment);
+        fragment.adapter = new PracticeAdapter(fragment.lessons, fragment.龹());
+        fragment.龹().runOnUiThread(new AdapterRefresher(this));
+    }
+}

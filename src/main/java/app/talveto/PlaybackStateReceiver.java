@@ -1,0 +1,81 @@
+package app.talveto;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.gallelor.englishconversation.R;
+import com.gallelor.englishconversation.m.TalkDetailActivity;
+import com.gallelor.englishconversation.ms.MusicService;
+
+import app.database.DatabaseHelper;
+import app.model.Category;
+
+/**
+ * Copies the service's playback state broadcast into the activity's fields and controls.
+ */
+public class PlaybackStateReceiver extends BroadcastReceiver {
+    public final TalkDetailActivity activity;
+
+    public PlaybackStateReceiver(TalkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Fields set before an exception keep their new values; the update after the catch runs
+        // either way.
+        try {
+            activity.playing = intent.getExtras().getBoolean(MusicService.STATE_KEY);
+            activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+            activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+            activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
+            TalkDetailActivity.setRepeatIconOf(activity, activity.repeatOne);
+
+            // get current category from service
+            Category category = (Category)intent.getExtras().getSerializable(MusicService.LESSON_KEY);
+            // The list reloads only when a category is already shown and the broadcast names a
+            // different id.
+            if(category != null && activity.currentItem != null)
+            {
+                // check if it's new category
+                if(category.getId() != activity.currentItem.getId())
+                {
+                    activity.currentItem = category;    // set current category
+                    activity.items = DatabaseHelper.getInstance().getLessonsByPage(activity.currentItem.getId());
+
+                    // A null lesson list keeps the old indices, though the adapter still receives
+                    // null.
+                    if (activity.items != null) {
+                        activity.lastIndex = activity.items.size() - 1;
+                        activity.currentIndex = 0;
+                    }
+
+                    // update adapter.
+                    activity.adapter.setItems(activity.items);
+
+                    TalkDetailActivity.setBarTitleOf(activity, activity.currentItem.getNumber() + ". " + activity.currentItem.getTitle());
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Percent of the track played: 30 of 120 gives 25.
+        activity.lastPosition = (int) ((((float) activity.pendingSeek / (float) activity.seekPosition)) * 100);
+        // Each label and the bar change only for positive values.
+        if (activity.pendingSeek > 0)
+            activity.timerText.setText(TalkDetailActivity.formatTimeOf(activity,activity.pendingSeek));
+        if (activity.seekPosition > 0)
+            activity.totalTimeText.setText(TalkDetailActivity.formatTimeOf(activity,activity.seekPosition));
+        if (activity.lastPosition > 0)
+            activity.seekBar.setProgress(activity.lastPosition);
+
+        // Playing selects the playbg drawable; paused selects pausebg.
+        if (activity.playing)
+            activity.playButton3.setBackgroundResource(R.drawable.playbg);
+        else
+            activity.playButton3.setBackgroundResource(R.drawable.pausebg);
+    }
+}

@@ -1,0 +1,44 @@
+package app.talveto;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.gallelor.englishconversation.m.TalkDetailActivity;
+import com.gallelor.englishconversation.ms.MusicService;
+
+public class ProgressReceiver extends BroadcastReceiver {
+    public final TalkDetailActivity activity;
+
+    public ProgressReceiver(TalkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // On every progress broadcast the loading bar gives way to the play button, even with zero
+        // times.
+        activity.loadingBar2.setVisibility(View.GONE);
+        activity.playButton3.setVisibility(View.VISIBLE);
+
+        activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+        activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+        activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
+
+        // Timers and bar change only when both values are positive: 45 of 180 sets progress 25.
+        if(activity.pendingSeek > 0 && activity.seekPosition > 0 )
+        {
+            activity.lastPosition = (int) ((((float)activity.pendingSeek/(float)activity.seekPosition))*100);
+            activity.updateCurrentPosition(activity.pendingSeek);
+
+            // show timers
+            activity.timerText.setText(TalkDetailActivity.formatTimeOf(activity, activity.pendingSeek));
+            activity.totalTimeText.setText(TalkDetailActivity.formatTimeOf(activity, activity.seekPosition));
+
+            // seek position
+            activity.seekBar.setProgress(activity.lastPosition);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.gallelor.englishconversation.mn.CommonPharseActivity;
+
+public class PhraseDismissListener implements DialogInterface.OnDismissListener {
+
+    public final CommonPharseActivity.RecordDialog dialogHolder;
+    public final CommonPharseActivity activity;
+
+    public PhraseDismissListener(CommonPharseActivity.RecordDialog dialogHolder, CommonPharseActivity musicListener) {
+        this.dialogHolder = dialogHolder;
+        this.activity = musicListener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        try {
+            CommonPharseActivity.RecordDialog.stopRecordingFor(dialogHolder);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
