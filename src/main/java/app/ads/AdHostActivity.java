@@ -2,9 +2,9 @@ package app.ads;
 
 import android.os.Bundle;
 
-import u9fbb.u9fbb.u9fbb.u9fad;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AdHostActivity extends u9fad {
+public class AdHostActivity extends AppCompatActivity {
     public AdLoader adLoader;
     public AdManager adManager;
 

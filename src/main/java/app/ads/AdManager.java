@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.NativeAd;
 import com.gallelor.englishconversation.R;
 
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fb3_2;
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fb6_2;
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fb7_2;
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fb8_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the flags, ad unit ids and loaded ads for one screen. The static getters let the listener
@@ -46,8 +46,8 @@ public class AdManager implements AdLoader {
     public String fallbackInterstitialAdId = "";
     public String nativeAdId = "";
 
-    public u9fb6_2 googleBanner;
-    public u9fb3_2 googleInterstitial;
+    public AdView googleBanner;
+    public InterstitialAd googleInterstitial;
     public com.facebook.ads.AdView facebookBanner;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public NativeAd nativeAd;
@@ -62,7 +62,7 @@ public class AdManager implements AdLoader {
         this.context = activity;
     }
 
-    public static u9fb3_2 getGoogleInterstitial(AdManager manager) {
+    public static InterstitialAd getGoogleInterstitial(AdManager manager) {
         return manager.googleInterstitial;
     }
 
@@ -102,7 +102,7 @@ public class AdManager implements AdLoader {
                 bannerContainer.setVisibility(android.view.View.GONE);
             }
             if (googleBanner != null) {
-                googleBanner.龺();
+                googleBanner.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,14 +116,14 @@ public class AdManager implements AdLoader {
     public void loadGoogleInterstitial() {
         try {
             // Every call makes a new instance and drops the previous one.
-            googleInterstitial = new u9fb3_2(context);
-            googleInterstitial.龻(interstitialAdId);
-            u9fb8_2.u9fbb_2 builder = new u9fb8_2.u9fbb_2();
-            googleInterstitial.龻(builder.龻());
+            googleInterstitial = new InterstitialAd(context);
+            googleInterstitial.setAdUnitId(interstitialAdId);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            googleInterstitial.loadAd(builder.build());
 
             // This listener shows the ad as soon as it loads and falls back to Facebook on
             // failure.
-            googleInterstitial.龻(new GoogleInterstitialListener(this));
+            googleInterstitial.setAdListener(new GoogleInterstitialListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,9 +166,9 @@ public class AdManager implements AdLoader {
             bannerContainer = (RelativeLayout) target;
 
             if (bannerContainer != null) {
-                googleBanner = new u9fb6_2(context);
+                googleBanner = new AdView(context);
                 googleBanner.setAdUnitId(bannerAdId);
-                googleBanner.setAdSize(u9fb7_2.龵);
+                googleBanner.setAdSize(AdSize.BANNER);
 
                 RelativeLayout.LayoutParams params =
                         new RelativeLayout.LayoutParams(
@@ -178,9 +178,9 @@ public class AdManager implements AdLoader {
                 bannerContainer.addView(googleBanner, params);
                 googleBanner.setAdListener(new GoogleBannerListener(this));
 
-                u9fb8_2.u9fbb_2 builder = new u9fb8_2.u9fbb_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 if (googleBanner != null) {
-                    googleBanner.龻(builder.龻());
+                    googleBanner.loadAd(builder.build());
                 }
             }
         } catch (Exception e) {

@@ -3,12 +3,12 @@ package app.ads;
 import android.util.Log;
 import android.view.View;
 
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fba_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Google banner callbacks. A failure hands over to the Facebook banner with the fallback id.
  */
-public class GoogleBannerListener extends u9fba_2 {
+public class GoogleBannerListener extends AdListener {
     public final AdManager manager;
 
     public GoogleBannerListener(AdManager manager) {
@@ -16,8 +16,8 @@ public class GoogleBannerListener extends u9fba_2 {
     }
 
     @Override
-    public void 龸() {
-        super.龸();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         AdManager.getBannerContainer(manager).setVisibility(View.VISIBLE);
         if (AdManager.getListener(manager) != null) {
             AdManager.getListener(manager).onAdLoaded();
@@ -25,8 +25,8 @@ public class GoogleBannerListener extends u9fba_2 {
     }
 
     @Override
-    public void 龻(int errorCode) {
-        super.龻(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.v("ADS", "Loi ADS google");
         // Hide the container, swap in the fallback id, then retry through Facebook. onAdFailed
         // still fires, so a caller may see it before a later onAdLoaded.

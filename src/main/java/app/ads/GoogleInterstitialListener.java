@@ -1,11 +1,11 @@
 package app.ads;
 
-import u9fba.u9fba.u9fba.u9fbb.u9fbb.u9fba_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the Google interstitial once it loads. On failure it retries once through Facebook.
  */
-public class GoogleInterstitialListener extends u9fba_2 {
+public class GoogleInterstitialListener extends AdListener {
     public final AdManager manager;
 
     public GoogleInterstitialListener(AdManager manager) {
@@ -13,14 +13,14 @@ public class GoogleInterstitialListener extends u9fba_2 {
     }
 
     @Override
-    public void 龻() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void 龸() {
+    public void onAdLoaded() {
         try {
-            if (AdManager.getGoogleInterstitial(manager).龺()) {
-                AdManager.getGoogleInterstitial(manager).龹();
+            if (AdManager.getGoogleInterstitial(manager).isLoaded()) {
+                AdManager.getGoogleInterstitial(manager).show();
             }
             if (AdManager.getListener(manager) != null) {
                 AdManager.getListener(manager).onAdLoaded();
@@ -31,8 +31,8 @@ public class GoogleInterstitialListener extends u9fba_2 {
     }
 
     @Override
-    public void 龻(int errorCode) {
-        super.龻(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The fallback id is swapped in first, because loadFacebookInterstitial reads
         // interstitialAdId.
         manager.interstitialAdId = manager.fallbackInterstitialAdId;

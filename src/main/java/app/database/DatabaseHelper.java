@@ -18,11 +18,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.zip.ZipInputStream;
 
-import app.conversation.core.lesson.LessonItem;
-import app.conversation.core.lesson.SubjectEntry;
-import app.conversation.core.model.Category;
-import app.conversation.core.model.Lesson;
-import app.conversation.core.model.Phrase;
+import app.lesson.listeners.LessonItem;
+import app.model.Category;
+import app.model.Lesson;
+import app.model.Phrase;
 import app.rating.AppUtils;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -274,7 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				// decodeBytes.
 				String path = reverse(cur.getString(4));
 				path = path.substring(1);
-				lesson.setPath(new String(AppUtils.decodeBytes(path)));
+				lesson.setTime(new String(AppUtils.decodeBytes(path)));
 				lesson.setSelected(false);
 				list.add(lesson);
 			}
@@ -379,7 +378,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 									+ to, null);
 			while (cur.moveToNext()) {
 				position += 1;
-				SubjectEntry entry = new SubjectEntry(cur.getInt(0), cur.getInt(1),
+				app.lesson.listeners.Lesson entry = new app.lesson.listeners.Lesson(cur.getInt(0), cur.getInt(1),
 						cur.getInt(2), cur.getString(3), cur.getString(4));
 				entry.setPosition(position);
 				list.add(entry);

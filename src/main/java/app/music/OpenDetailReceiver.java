@@ -47,7 +47,7 @@ public class OpenDetailReceiver extends BroadcastReceiver {
 
                 // currentIndex must be a valid position in the playlist.
                 selectedItem = (Lesson) service.playlist.get(service.currentIndex);
-                selectedItemKey = LessonDetailActivity.SELECTED_ITEM_KEY;
+                selectedItemKey = LessonDetailActivity.TITLE_KEY;
             } else {
                 showDetail = new Intent(service.getApplicationContext(), TalkDetailActivity.class);
 

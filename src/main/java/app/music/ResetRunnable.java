@@ -24,6 +24,6 @@ public class ResetRunnable implements Runnable {
     public void run() {
         // Volume is applied first, then the same progress update UpdateRunnable performs.
         service.applyVolume();
-        MusicService.updateProgress(service);
+        service.updatePlaybackProgress();
     }
 }

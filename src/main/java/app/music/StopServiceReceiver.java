@@ -37,7 +37,7 @@ public class StopServiceReceiver extends BroadcastReceiver {
             if (service.handler != null) {
                 // Removes only the callbacks and messages posted with the progress-updater token
                 // for this service.
-                service.handler.removeCallbacksAndMessages(MusicService.getProgressUpdater(service));
+                service.handler.removeCallbacksAndMessages(service.progressUpdater);
             }
             service.stopSelf();
         } catch (Exception e) {

@@ -22,8 +22,8 @@ public class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Delegates to the static updateProgress, so posting this runnable refreshes progress for
+        // Delegates to updatePlaybackProgress, so posting this runnable refreshes progress for
         // the given service.
-        MusicService.updateProgress(service);
+        service.updatePlaybackProgress();
     }
 }

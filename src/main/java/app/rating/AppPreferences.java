@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.gallelor.englishconversation.common.App;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 
 /**
  * Lazily created single wrapper over the default SharedPreferences; every write commits
@@ -33,7 +33,7 @@ public class AppPreferences {
     public SharedPreferences preferences = null;
     public SharedPreferences.Editor editor = null;
 
-    public static final String skuPremium = AppConfig.getInstance().skuPremium();
+    public static final String skuPremium = Z.getInstance().skuPremium();
 
     public static String keyShowHeader = "isShowHeader";
     public static String keyShowApp = "isShowApp";

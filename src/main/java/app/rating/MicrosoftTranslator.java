@@ -3,7 +3,7 @@ package app.rating;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -45,7 +45,7 @@ public class MicrosoftTranslator {
             HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Ocp-Apim-Subscription-Key",  AppConfig.getInstance().microsoftTranslateAPIKey());
+            conn.setRequestProperty("Ocp-Apim-Subscription-Key",  Z.getInstance().microsoftTranslateAPIKey());
             conn.setDoOutput(true);
 
             // Opening and closing the writer sends the POST with an empty body.

@@ -17,9 +17,9 @@ public class BuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 10001 is the request code passed with the purchase flow. Exceptions, including one
-            // from a null billingHelper, are printed and swallowed.
-            activity.billingHelper.launchPurchaseFlow(activity, AppPreferences.skuPremium,
-                    10001, activity.purchaseListener, "");
+            // from a null mHelper, are printed and swallowed.
+            activity.mHelper.launchPurchaseFlow(activity, AppPreferences.skuPremium,
+                    10001, activity.mPurchaseFinishedListener, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

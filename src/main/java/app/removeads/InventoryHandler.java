@@ -19,7 +19,7 @@ public class InventoryHandler implements IabHelper.OnInventoryListener {
     @Override
     public void onInventoryReceived(IabResult result, Inventory inv) {
         // Have we been disposed of in the meantime? If so, quit.
-        if (activity.billingHelper == null) return;
+        if (activity.mHelper == null) return;
 
         // Is it a failure?
         if (result.isFailure()) {
@@ -28,10 +28,10 @@ public class InventoryHandler implements IabHelper.OnInventoryListener {
         }
 
         Purchase premiumPurchase = inv.getPurchase(AppPreferences.skuPremium);
-        // adsRemoved is recomputed on every inventory result: false when no premium purchase
-        // exists or handleResult rejects it. The stored flag is only ever set true here.
-        activity.adsRemoved = (premiumPurchase != null && activity.handleResult(premiumPurchase));
-        if (activity.adsRemoved) {
+        // isRemovedAd is recomputed on every inventory result: false when no premium purchase
+        // exists or verifyPurchase rejects it. The stored flag is only ever set true here.
+        activity.isRemovedAd = (premiumPurchase != null && activity.verifyPurchase(premiumPurchase));
+        if (activity.isRemovedAd) {
             AppPreferences.getInstance().putBoolean("isRemoveAds", true);
             DatabaseHelper.getInstance().setOptionEnabled(true);
         }
@@ -39,10 +39,10 @@ public class InventoryHandler implements IabHelper.OnInventoryListener {
         // The button shows the store price only when details and a price are present; otherwise
         // its text stays.
         if (inv != null && inv.getSkuDetails(AppPreferences.skuPremium) != null && inv.getSkuDetails(AppPreferences.skuPremium).getPrice() != null) {
-            activity.removeAdsButton.setText(inv.getSkuDetails(AppPreferences.skuPremium).getPrice());
+            activity.btnRemoveAds.setText(inv.getSkuDetails(AppPreferences.skuPremium).getPrice());
         }
 
-        RemoveAdsActivity.refreshViews(activity);
+        RemoveAdsActivity.refreshViewState(activity);
     }
 
 }

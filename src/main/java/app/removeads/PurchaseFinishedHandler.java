@@ -24,9 +24,9 @@ public class PurchaseFinishedHandler implements IabHelper.OnPurchaseFinishedList
             Log.d("TrivialDrive", "Purchase finished: " + result + ", purchase: "
                     + purchase);
 
-            // A null billingHelper means the helper was disposed, so the callback stops before
+            // A null mHelper means the helper was disposed, so the callback stops before
             // touching the activity.
-            if (activity.billingHelper == null) return;
+            if (activity.mHelper == null) return;
 
             if (result.isFailure()) {
                 // A failed purchase stores isRemoveAds as false before the failure toast is shown.
@@ -35,9 +35,9 @@ public class PurchaseFinishedHandler implements IabHelper.OnPurchaseFinishedList
                 return;
             }
 
-            // handleResult decides whether the purchase is accepted; when it returns false nothing
+            // verifyPurchase decides whether the purchase is accepted; when it returns false nothing
             // is stored or refreshed.
-            if (!activity.handleResult(purchase)) return;
+            if (!activity.verifyPurchase(purchase)) return;
 
             Log.d("TrivialDrive", "Purchase successful.");
 
@@ -47,12 +47,12 @@ public class PurchaseFinishedHandler implements IabHelper.OnPurchaseFinishedList
                 // bought the premium upgrade!
                 Log.d("TrivialDrive", "Purchase is premium upgrade. Congratulating user.");
 
-                activity.adsRemoved = true;
+                activity.isRemovedAd = true;
                 AppPreferences.getInstance().putBoolean("isRemoveAds", true);
 
                 DatabaseHelper.getInstance().setOptionEnabled(true);
 
-                RemoveAdsActivity.refreshViews(activity);
+                RemoveAdsActivity.refreshViewState(activity);
             }
         } catch (Exception e) {
             // Any exception is printed and swallowed, so this billing callback never throws to its

@@ -21,13 +21,13 @@ public class SetupHandler implements IabHelper.OnSetupFinishedListener {
     public void onSetupFinished(IabResult res) {
         // A failed setup or a disposed helper ends here, so no inventory query runs.
         if (!res.isSuccess()) return;
-        if (activity.billingHelper == null) return;
+        if (activity.mHelper == null) return;
         // IAB is fully set up. Now, let's get an inventory of stuff we own.
         Log.d("TrivialDrive", "Setup successful. Querying inventory.");
         // Querying with details (true) for the premium SKU lets the inventory listener read its
         // price for the button.
         ArrayList<String> moreSkus = new ArrayList<>();
         moreSkus.add(AppPreferences.skuPremium);
-        activity.billingHelper.queryInventory(true, moreSkus, activity.inventoryListener);
+        activity.mHelper.queryInventory(true, moreSkus, activity.mGotInventoryListener);
     }
 }

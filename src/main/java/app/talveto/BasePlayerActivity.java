@@ -27,8 +27,8 @@ import com.gallelor.englishconversation.ms.MusicService;
 import java.lang.reflect.InvocationTargetException;
 
 import app.ads.BaseAdActivity;
-import app.category.Category;
-import app.category.MediaCategory;
+import app.model.Category;
+import app.model.MediaCategory;
 import app.lesson.listeners.Lesson;
 import app.rating.AppUtils;
 
@@ -153,12 +153,12 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
      * Asks the service to skip to the next item. The button stays hidden behind the spinner until
      * a state broadcast shows it again.
      */
-    public final void playNext() {
+    public void playNext() {
         playButton.setBackgroundResource(R.drawable.pausebg);
         loadingBar.setVisibility(ProgressBar.VISIBLE);
         playButton.setVisibility(Button.GONE);
         Intent i = new Intent(this, MusicService.class);
-        i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_SKIP");
+        i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_SKIP");
         startService(i);
         paused = false;
         playButton.setVisibility(Button.GONE);
@@ -174,13 +174,13 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
             }
         } catch (Exception ex) {
             Log.w("onDetail_Click", ex.toString());
-            AppUtils.showError(v.getContext(), v.getResources().getString(R.string.ShowError));
+            AppUtils.showMessage(v.getContext(), v.getResources().getString(R.string.ShowError));
         }
     };
     public View.OnClickListener onDetailClick = v -> {
         if (category.getType() != 0) {
             Intent detail = new Intent(getApplicationContext(), LessonDetailActivity.class);
-            detail.putExtra(LessonDetailActivity.SELECTED_LESSON_KEY, lesson);
+            detail.putExtra(LessonDetailActivity.TITLE_KEY, lesson);
             startActivity(detail);
             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         } else {
@@ -201,13 +201,13 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
             loadingBar.setVisibility(ProgressBar.VISIBLE);
             playButton.setVisibility(Button.GONE);
             Intent i = new Intent(this, MusicService.class);
-            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_PLAY");
+            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PLAY");
             startService(i);
             paused = false;
         } else {
             playButton.setBackgroundResource(R.drawable.playbg);
             Intent i = new Intent(this, MusicService.class);
-            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_PAUSE");
+            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
             startService(i);
             paused = true;
         }
@@ -221,7 +221,7 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
         loadingBar.setVisibility(ProgressBar.VISIBLE);
         playButton.setVisibility(Button.GONE);
         Intent i = new Intent(this, MusicService.class);
-        i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_REWIND");
+        i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_REWIND");
         startService(i);
         paused = false;
         playButton.setVisibility(Button.GONE);
@@ -240,7 +240,7 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
             detailLayout = this.findViewById(R.id.lnViewDetailFromMedia);
             mediaLayout.setVisibility(View.GONE);
             Intent i = new Intent(this, MusicService.class);
-            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEMOAPP_VI_ACTION_DETAIL");
+            i.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_DETAIL");
             startService(i);
 
             playButton = this.findViewById(R.id.btnPlay);

@@ -136,7 +136,7 @@ public class CategoryItemAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public View getItemView(Object o, View view, final int position) {
+    public View getView(Object o, View view, final int position) {
         ViewHolder vh = null;
         Category item = (Category) o;
         if (viewType == 1) {
@@ -188,8 +188,8 @@ public class CategoryItemAdapter extends BaseItemAdapter {
 
             // Even numbers use circle2 for the stripe and the number text, odd numbers use
             // TitleBarColor. For example, number 4 gets circle2 and number 5 gets TitleBarColor.
-            vh.numberText.setText(item.getNumber() + ".");
-            if (item.getNumber() % 2 == 0) {
+            vh.numberText.setText(item.getId() + ".");
+            if (item.getId() % 2 == 0) {
                 vh.getView(vh).setBackgroundResource(R.color.circle2);
                 vh.numberText.setTextColor(getContext().getResources().getColor(R.color.circle2));
             }
@@ -210,7 +210,7 @@ public class CategoryItemAdapter extends BaseItemAdapter {
                 vh.translateLayout.setVisibility(View.VISIBLE);
                 // The progress bar and the translate button are exclusive: while the item is
                 // translating, only the progress bar shows.
-                if(item.isTranslating())
+                if(item.isLoading())
                 {
                     vh.progressBar.setVisibility(View.VISIBLE);
                     vh.translatingLayout.setVisibility(View.GONE);

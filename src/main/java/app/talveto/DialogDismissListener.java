@@ -3,13 +3,13 @@ package app.talveto;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.gallelor.englishconversation.m.ma;
+import com.gallelor.englishconversation.m.MainActivity;
 
 public class DialogDismissListener implements View.OnClickListener {
-    public final ma host;
+    public final MainActivity host;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(ma host, AlertDialog dialog) {
+    public DialogDismissListener(MainActivity host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public class DialogDismissListener implements View.OnClickListener {
         try {
             // The dialog is dismissed only after openDownloader returns; if it throws, the dialog
             // stays open.
-            ma.openDownloader(host);
+            MainActivity.openDownloader(host);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

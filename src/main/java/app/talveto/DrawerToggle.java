@@ -10,9 +10,9 @@ import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.m.NavigationDrawerFragment;
 
 import app.rating.AppPreferences;
-import support.drawer.DrawerToggleBase;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public class DrawerToggle extends DrawerToggleBase {
+public class DrawerToggle extends ActionBarDrawerToggle {
     public final NavigationDrawerFragment fragment;
 
     public DrawerToggle(NavigationDrawerFragment fragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openStringResource, int closeStringResource) {
@@ -32,17 +32,17 @@ public class DrawerToggle extends DrawerToggleBase {
         // under user_learned_drawer.
         if (!NavigationDrawerFragment.isUserLearnedDrawer(fragment)) {
             NavigationDrawerFragment.setUserLearnedDrawer(fragment, true);
-            NavigationDrawerFragment.saveSharedPreference(fragment.龹(), "user_learned_drawer", "" + NavigationDrawerFragment.isUserLearnedDrawer(fragment));
+            NavigationDrawerFragment.saveSharedPreference(fragment.getActivity(), "user_learned_drawer", "" + NavigationDrawerFragment.isUserLearnedDrawer(fragment));
         }
         // The remove-ads entry is redrawn on every opening, so a change to isRemoveAds shows next
         // time; the flag defaults to false.
         if (NavigationDrawerFragment.getRemoveAdsView(fragment) != null) {
             if (AppPreferences.getInstance().getBoolean("isRemoveAds", false)) {
                 NavigationDrawerFragment.getRemoveAdsView(fragment).setBackgroundResource(R.drawable.selector_blue_item);
-                NavigationDrawerFragment.getRemoveAdsView(fragment).setText(fragment.龹(R.string.UsingProVersion));
+                NavigationDrawerFragment.getRemoveAdsView(fragment).setText(fragment.getString(R.string.UsingProVersion));
             } else {
                 NavigationDrawerFragment.getRemoveAdsView(fragment).setBackgroundResource(R.drawable.selector_item_remove_ads);
-                NavigationDrawerFragment.getRemoveAdsView(fragment).setText(fragment.龹(R.string.remove_ads));
+                NavigationDrawerFragment.getRemoveAdsView(fragment).setText(fragment.getString(R.string.remove_ads));
             }
         }
     }

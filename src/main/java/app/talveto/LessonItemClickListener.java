@@ -21,12 +21,12 @@ public class LessonItemClickListener implements AdapterView.OnItemClickListener 
         Category item = (Category) LessonActivity.getAdapter(activity).getItem(position);
         // Open the item according to the lesson type
         if (LessonActivity.getLessonType(activity) == 3) {
-            LessonActivity.openSentenceList(activity, item);
+            LessonActivity.startCommonPhrases(activity, item);
         } else if (LessonActivity.getLessonType(activity) == 4) {
-            LessonActivity.openCategoryList(activity, item);
+            LessonActivity.startVideo(activity, item);
 
         } else {
-            LessonActivity.openConversation(activity, item);
+            LessonActivity.startTalkDetail(activity, item);
         }
     }
 }

@@ -18,11 +18,11 @@ public class LessonItemClickListener2 implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The header takes list position 0, so adapter indices are one less than list positions.
         NavItem item = (NavItem) fragment.adapter.getItem(position - 1);
-        Intent intent = new Intent(fragment.龹(), LessonActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), LessonActivity.class);
         intent.putExtra(LessonActivity.LESSON_KEY, item.getIconId());
         fragment.startActivity(intent);
         // Called after startActivity so that the custom enter and exit animations replace the
         // default transition.
-        fragment.龹().overridePendingTransition(R.anim.enter, R.anim.exit);
+        fragment.getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 }

@@ -13,7 +13,7 @@ public class LessonLoader implements Runnable {
     @Override
     public void run() {
         fragment.lessons = SelectLessonFragment.getLessons(fragment);
-        fragment.adapter = new PracticeAdapter(fragment.lessons, fragment.龹());
-        fragment.龹().runOnUiThread(new AdapterRefresher(this));
+        fragment.adapter = new PracticeAdapter(fragment.lessons, fragment.getActivity());
+        fragment.getActivity().runOnUiThread(new AdapterRefresher(this));
     }
 }

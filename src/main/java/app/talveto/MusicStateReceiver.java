@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.ms.MusicService;
 
-import app.category.Category;
-import app.category.MediaCategory;
+import app.model.Category;
+import app.model.MediaCategory;
 import app.lesson.listeners.Lesson;
 
 /**
@@ -63,7 +63,7 @@ public class MusicStateReceiver extends BroadcastReceiver {
                     activity.talk = (Category) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
                     if (activity.talk != null) {
                         activity.currentLessonText.setText(activity.talk.getPosition() + ". " + activity.talk.getTitle());
-                        activity.categoryText.setText(activity.talk.getPath());
+                        activity.categoryText.setText(activity.talk.getSubtitle());
                     }
                 }
             }

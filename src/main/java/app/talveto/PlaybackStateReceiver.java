@@ -30,7 +30,7 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
             activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
             activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
             activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
-            TalkDetailActivity.setRepeatIconOf(activity, activity.repeatOne);
+            TalkDetailActivity.setRepeatIconFor(activity, activity.repeatOne);
 
             // get current category from service
             Category category = (Category)intent.getExtras().getSerializable(MusicService.LESSON_KEY);
@@ -54,7 +54,7 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
                     // update adapter.
                     activity.adapter.setItems(activity.items);
 
-                    TalkDetailActivity.setBarTitleOf(activity, activity.currentItem.getNumber() + ". " + activity.currentItem.getTitle());
+                    TalkDetailActivity.setBarTitleFor(activity, activity.currentItem.getId() + ". " + activity.currentItem.getTitle());
                 }
             }
 
@@ -66,9 +66,9 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
         activity.lastPosition = (int) ((((float) activity.pendingSeek / (float) activity.seekPosition)) * 100);
         // Each label and the bar change only for positive values.
         if (activity.pendingSeek > 0)
-            activity.timerText.setText(TalkDetailActivity.formatTimeOf(activity,activity.pendingSeek));
+            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity,activity.pendingSeek));
         if (activity.seekPosition > 0)
-            activity.totalTimeText.setText(TalkDetailActivity.formatTimeOf(activity,activity.seekPosition));
+            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity,activity.seekPosition));
         if (activity.lastPosition > 0)
             activity.seekBar.setProgress(activity.lastPosition);
 

@@ -34,8 +34,8 @@ public class ProgressReceiver extends BroadcastReceiver {
             activity.updateCurrentPosition(activity.pendingSeek);
 
             // show timers
-            activity.timerText.setText(TalkDetailActivity.formatTimeOf(activity, activity.pendingSeek));
-            activity.totalTimeText.setText(TalkDetailActivity.formatTimeOf(activity, activity.seekPosition));
+            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity, activity.pendingSeek));
+            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity, activity.seekPosition));
 
             // seek position
             activity.seekBar.setProgress(activity.lastPosition);

@@ -18,9 +18,9 @@ public class RemoveAdsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The drawer layout acts on the fragment container before RemoveAdsActivity starts; the
         // title extra carries the remove_ads string.
-        NavigationDrawerFragment.getDrawerLayout(fragment).龻(NavigationDrawerFragment.getFragmentContainer(fragment));
-        Intent intent = new Intent(fragment.龹(), RemoveAdsActivity.class);
-        intent.putExtra("title", fragment.龹(R.string.remove_ads));
+        NavigationDrawerFragment.getDrawerLayout(fragment).closeDrawer(NavigationDrawerFragment.getFragmentContainer(fragment));
+        Intent intent = new Intent(fragment.getActivity(), RemoveAdsActivity.class);
+        intent.putExtra("title", fragment.getString(R.string.remove_ads));
         fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Intent intent = new Intent(activity, MusicService.class);
-        intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_SAMPLEAPP_VI_ACTION_CHANGE_SEEKBAR");
+        intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_SEEKBAR");
         // The division runs first: total 12345 and progress 50 give 123 * 50 = 6150.
         int value = ((activity.seekPosition / 100) * activity.seekBar.getProgress());
         intent.putExtra(MusicService.CURRENT_TIME_KEY, value);

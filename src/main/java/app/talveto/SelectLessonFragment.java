@@ -19,7 +19,7 @@ import app.slider.views.SliderItemView;
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.p.MoreAppEntity;
 import com.gallelor.englishconversation.sla.saa.sl;
-import com.gallelor.englishconversation.paging.vpe;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lesson menu screen: a list of five lesson types, with a header that holds the other-app slider
  * and an ad container.
  */
-public class SelectLessonFragment extends Fragment implements vpe.OnPageChangeListener, SliderItemView.OnSliderClickListener {
+public class SelectLessonFragment extends Fragment implements ViewPager.OnPageChangeListener, SliderItemView.OnSliderClickListener {
     public AdapterView.OnItemClickListener itemClickListener = new LessonItemClickListener2(this);
     public ListView listView;
     public ArrayList<NavItem> lessons;
@@ -50,8 +50,8 @@ public class SelectLessonFragment extends Fragment implements vpe.OnPageChangeLi
             moreApps = DatabaseHelper.getInstance().getMoreApps();
             for (int i = 0; i < moreApps.size(); i++) {
                 MoreAppEntity app = (MoreAppEntity) moreApps.get(i);
-                if (!app.getPkage().equals(龹().getPackageName())) {
-                    appSlide = new MoreAppSliderView(龹());
+                if (!app.getPkage().equals(getActivity().getPackageName())) {
+                    appSlide = new MoreAppSliderView(getActivity());
 
                     // The tag and the "extra" argument hold the index into moreApps, not a slide
                     // count, so skipped entries leave gaps. With this app at index 1, the slides
@@ -124,11 +124,11 @@ public class SelectLessonFragment extends Fragment implements vpe.OnPageChangeLi
      */
     public final ArrayList<NavItem> buildLessons() {
         ArrayList<NavItem> items = new ArrayList<>();
-        items.add(new NavItem(0, 龹().getString(R.string.basic_lesson)));
-        items.add(new NavItem(1, 龹().getString(R.string.normal_lesson)));
-        items.add(new NavItem(2, 龹().getString(R.string.advanced_lesson)));
-        items.add(new NavItem(3, 龹().getString(R.string.learn_by_category)));
-        items.add(new NavItem(4, 龹().getString(R.string.learn_by_video)));
+        items.add(new NavItem(0, getActivity().getString(R.string.basic_lesson)));
+        items.add(new NavItem(1, getActivity().getString(R.string.normal_lesson)));
+        items.add(new NavItem(2, getActivity().getString(R.string.advanced_lesson)));
+        items.add(new NavItem(3, getActivity().getString(R.string.learn_by_category)));
+        items.add(new NavItem(4, getActivity().getString(R.string.learn_by_video)));
         return items;
     }
 
@@ -137,12 +137,12 @@ public class SelectLessonFragment extends Fragment implements vpe.OnPageChangeLi
      * calls harmless.
      */
     @Override
-    public void 龚() {
+    public void onDestroy() {
         if (null != loader) {
             loader.interrupt();
             loader = null;
         }
-        super.龚();
+        super.onDestroy();
     }
 
     /**

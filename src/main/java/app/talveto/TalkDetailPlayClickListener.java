@@ -13,7 +13,7 @@ public class TalkDetailPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the click to the activity's static openRecordingOf.
-        TalkDetailActivity.openRecordingOf(activity);
+        // Hands the click to the activity's static startRecordingFor.
+        TalkDetailActivity.startRecordingFor(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.mn.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.adapter.BaseItemAdapter;
 import app.database.DatabaseHelper;
@@ -71,10 +71,10 @@ public class TalkItemAdapter extends BaseItemAdapter {
         holder.translateText.setTag(index);
         holder.translateText.setOnClickListener(view2 -> {
             if(itemClickListener != null)
-                itemClickListener.onPhraseSelected(lesson.getText(), index);
+                itemClickListener.onPhraseSelected(lesson.getTitle(), index);
         });
 
-        holder.titleText.setText(lesson.getText().trim());
+        holder.titleText.setText(lesson.getTitle().trim());
         holder.subtitleText.setTextColor(getContext().getResources().getColor(R.color.circle8));
         if(lesson.isSelected())// highlight the selected phrase
         {
@@ -103,7 +103,7 @@ public class TalkItemAdapter extends BaseItemAdapter {
                 holder.subtitleText.setVisibility(View.GONE);
 
             // check if the translation of this phrase is being loaded.
-            if(lesson.isTranslating())
+            if(lesson.isLoading())
             {
                 // The progress bar and the translate button are never shown together; translating
                 // shows the bar.

@@ -42,7 +42,7 @@ public class TrackChangedReceiver extends BroadcastReceiver {
                 // Scroll back to the top because currentIndex was reset to 0.
                 activity.listView.smoothScrollToPosition(0);
 
-                TalkDetailActivity.setBarTitleOf(activity, activity.currentItem.getNumber() + ". " + activity.currentItem.getTitle());
+                TalkDetailActivity.setBarTitleFor(activity, activity.currentItem.getId() + ". " + activity.currentItem.getTitle());
             }
 
             }catch(Exception ex)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import app.rating.AppUtils;
 import com.gallelor.englishconversation.R;
 

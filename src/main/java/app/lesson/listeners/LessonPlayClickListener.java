@@ -14,6 +14,6 @@ public class LessonPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The start/stop decision lives in togglePlayback. This listener keeps no state.
-        LessonDetailActivity.togglePlayback(this.activity);
+        LessonDetailActivity.openRecordLessonOf(this.activity);
     }
 }

@@ -24,21 +24,21 @@ public class MusicLessonReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A null lesson clears currentLesson and selectedLesson but keeps the previous list and
         // adapter.
-        this.activity.currentLesson = (Lesson) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
-        this.activity.selectedLesson = this.activity.currentLesson;
-        if (this.activity.currentLesson != null) {
-            this.activity.lessonDuration = this.activity.selectedLesson.getDuration();
-            this.activity.lessonItems = DatabaseHelper.getInstance().getSubjectAction(this.activity.lessonDuration);
+        this.activity.activeLesson = (Lesson) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
+        this.activity.lesson = this.activity.activeLesson;
+        if (this.activity.activeLesson != null) {
+            this.activity.level = this.activity.lesson.getDuration();
+            this.activity.subjectAction = DatabaseHelper.getInstance().getSubjectAction(this.activity.level);
             this.activity.adapter = new TranslationAdapter(this.activity);
-            this.activity.adapter.setColorMode(this.activity.colorMode);
-            this.activity.adapter.setLayoutVariant(LessonDetailActivity.computeLayoutVariant(this.activity, this.activity.lessonDuration));
+            this.activity.adapter.setColorMode(this.activity.lessonId);
+            this.activity.adapter.setMode(this.activity.subjectAction);
             this.activity.adapter.setTranslationVisibility(-1);
-            this.activity.adapter.applyTextColor(this.activity.lessonItems);
+            this.activity.adapter.setItems(LessonDetailActivity.getLessonItemsOf(this.activity, this.activity.level));
             this.activity.listView.setAdapter(this.activity.adapter);
             this.activity.adapter.notifyDataSetChanged();
             // The title gets the position as a prefix, for example "3. " plus the title.
             // MusicStateReceiver sets the title without it.
-            LessonDetailActivity.setTitleText(this.activity, this.activity.currentLesson.getPosition() + ". " + this.activity.currentLesson.getTitle());
+            LessonDetailActivity.setTitleTextOf(this.activity, this.activity.activeLesson.getPosition() + ". " + this.activity.activeLesson.getTitle());
         }
     }
 }

@@ -27,47 +27,47 @@ public class MusicStateReceiver extends BroadcastReceiver {
         try {
             // getExtras() returns null when the intent has no extras. The exception is caught, and
             // the display code below still runs with the stored values.
-            this.activity.isPlaying = intent.getExtras().getBoolean(MusicService.STATE_KEY);
-            this.activity.currentTime = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
-            this.activity.totalTime = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
-            this.activity.settingEnabled = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
-            LessonDetailActivity.applySetting(this.activity, this.activity.settingEnabled);
+            this.activity.paused = intent.getExtras().getBoolean(MusicService.STATE_KEY);
+            this.activity.pendingOffset = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+            this.activity.pendingCount = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+            this.activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
+            LessonDetailActivity.setRepeatIconOf(this.activity, this.activity.repeatOne);
             lesson = (Lesson) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
             // A null on either side only stores the new lesson. The list is rebuilt only when both
             // lessons exist and their ids differ.
-            if (lesson == null || this.activity.currentLesson == null) {
-                this.activity.currentLesson = lesson;
-            } else if (lesson.getId() != this.activity.currentLesson.getId()) {
+            if (lesson == null || this.activity.activeLesson == null) {
+                this.activity.activeLesson = lesson;
+            } else if (lesson.getId() != this.activity.activeLesson.getId()) {
                 // The service switched to another lesson: reload its items into a new adapter
-                this.activity.lessonDuration = lesson.getDuration();
-                this.activity.currentLesson = lesson;
-                this.activity.selectedLesson = lesson;
-                this.activity.lessonItems = DatabaseHelper.getInstance().getSubjectAction(this.activity.lessonDuration);
+                this.activity.level = lesson.getDuration();
+                this.activity.activeLesson = lesson;
+                this.activity.lesson = lesson;
+                this.activity.subjectAction = DatabaseHelper.getInstance().getSubjectAction(this.activity.level);
                 this.activity.adapter = new TranslationAdapter(this.activity);
-                this.activity.adapter.setColorMode(this.activity.colorMode);
-                this.activity.adapter.setLayoutVariant(LessonDetailActivity.computeLayoutVariant(this.activity, this.activity.lessonDuration));
+                this.activity.adapter.setColorMode(this.activity.lessonId);
+                this.activity.adapter.setMode(this.activity.subjectAction);
                 this.activity.adapter.setTranslationVisibility(-1);
-                this.activity.adapter.applyTextColor(this.activity.lessonItems);
+                this.activity.adapter.setItems(LessonDetailActivity.getLessonItemsOf(this.activity, this.activity.level));
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.adapter.notifyDataSetChanged();
-                LessonDetailActivity.setTitleText(this.activity, this.activity.currentLesson.getTitle());
+                LessonDetailActivity.setTitleTextOf(this.activity, this.activity.activeLesson.getTitle());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Gives a percentage: 30000 of 120000 gives 25. This runs even after a caught exception.
-        this.activity.progressPercent = (int) ((((float) this.activity.currentTime) / ((float) this.activity.totalTime)) * 100.0f);
+        this.activity.pendingIndex = (int) ((((float) this.activity.pendingOffset) / ((float) this.activity.pendingCount)) * 100.0f);
         // Zero values keep the previous label text and seek position.
-        if (this.activity.currentTime > 0) {
-            this.activity.currentTimeText.setText(LessonDetailActivity.formatTime(this.activity, (long) this.activity.currentTime));
+        if (this.activity.pendingOffset > 0) {
+            this.activity.currentTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, (long) this.activity.pendingOffset));
         }
-        if (this.activity.totalTime > 0) {
-            this.activity.totalTimeText.setText(LessonDetailActivity.formatTime(this.activity, (long) this.activity.totalTime));
+        if (this.activity.pendingCount > 0) {
+            this.activity.totalTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, (long) this.activity.pendingCount));
         }
-        if (this.activity.progressPercent > 0) {
-            this.activity.seekBar.setProgress(this.activity.progressPercent);
+        if (this.activity.pendingIndex > 0) {
+            this.activity.seekBar.setProgress(this.activity.pendingIndex);
         }
-        if (this.activity.isPlaying) {
+        if (this.activity.paused) {
             this.activity.playButton.setBackgroundResource(R.drawable.playbg);
         } else {
             this.activity.playButton.setBackgroundResource(R.drawable.pausebg);

@@ -3,7 +3,7 @@ package app.lesson.listeners;
 import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
 
 /**
- * Calls resumePlayerOf on the worker thread, not on the UI thread.
+ * Calls startPlayer on the worker thread, not on the UI thread.
  */
 public class RecordPlaybackRunnable implements Runnable {
     public final RecordPreparedListener handler;
@@ -14,6 +14,6 @@ public class RecordPlaybackRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecordLessonActivity.resumePlayerOf(this.handler.activity);
+        RecordLessonActivity.startPlayer(this.handler.activity);
     }
 }

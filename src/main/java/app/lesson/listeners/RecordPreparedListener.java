@@ -12,7 +12,7 @@ public class RecordPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * recordingActive is set before the worker starts, so resumePlayerOf already sees it. Each
+     * recordingActive is set before the worker starts, so startPlayer already sees it. Each
      * prepare replaces workerThread with a new thread.
      */
     @Override

@@ -17,6 +17,6 @@ public class RecordProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Advance the recording timer by one second
-        RecordLessonActivity.updateTimerOf(this.activity, this.delay + 1000L);
+        RecordLessonActivity.tickTimer(this.activity, this.delay + 1000L);
     }
 }

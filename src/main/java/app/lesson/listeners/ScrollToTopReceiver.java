@@ -18,7 +18,7 @@ public class ScrollToTopReceiver extends BroadcastReceiver {
         // Only listView is checked for null. The adapter must already be set, and lessonPosition
         // must be a valid index.
         if (this.activity.listView != null) {
-            ((LessonItem) this.activity.adapter.getItem(this.activity.lessonPosition)).setPlayed(true);
+            ((LessonItem) this.activity.adapter.getItem(this.activity.currentIndex)).setPlayed(true);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.listView.smoothScrollToPosition(0);
         }

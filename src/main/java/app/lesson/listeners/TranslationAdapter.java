@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import com.gallelor.englishconversation.R;
 
 import java.util.ArrayList;

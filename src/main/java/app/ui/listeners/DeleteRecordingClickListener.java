@@ -22,10 +22,10 @@ public class DeleteRecordingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            File f = new File(AppUtils.getRecordingPath(activity.selectedId));
+            File f = new File(AppUtils.buildRecordPath(activity.selectedId, activity.recordFolder));
             // The buttons switch to the record-only state only if the file existed and delete()
             // returned true. Otherwise they stay as they were.
-            if (AppUtils.fileExists(activity.selectedId)) {
+            if (AppUtils.recordExists(activity.selectedId, activity.recordFolder)) {
                 if (f.delete()) {
                     activity.stopButton.setVisibility(View.GONE);
                     activity.startRecordButton.setVisibility(View.VISIBLE);

@@ -20,9 +20,9 @@ public class PhraseErrorListener implements MediaPlayer.OnErrorListener {
         // The error message is shown even when there is no adapter.
         AppUtils.showMessage(activity.titleText.getContext(), activity.getString(R.string.ShowError));
         // With an adapter, the playing position is set to -1 and the list is redrawn.
-        if(CommonPharseActivity.getCurrentAdapter(activity)!=null) {
-            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getAdapterView(activity)).setPlayingPosition(-1);
-            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getRowAdapter(activity)).notifyDataSetChanged();
+        if(CommonPharseActivity.getAdapter(activity)!=null) {
+            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getAdapter(activity)).setPlayingPosition(-1);
+            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getAdapter(activity)).notifyDataSetChanged();
         }
         // Returning false marks the error unhandled, so MediaPlayer then calls its completion
         // listener.

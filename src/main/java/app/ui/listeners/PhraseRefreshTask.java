@@ -12,13 +12,13 @@ public class PhraseRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // The player resumes first. The list update is skipped when getItemAdapter returns null.
+        // The player resumes first. The list update is skipped when getAdapter returns null.
         CommonPharseActivity.resumePlayerFor(runner.preparedListener.activity);
         // This null check guards the casts below: the adapter gets playing position -1, then
         // notifyDataSetChanged redraws the list.
-        if(CommonPharseActivity.getItemAdapter(runner.preparedListener.activity)!=null){
-            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getPhraseAdapter(runner.preparedListener.activity)).setPlayingPosition(-1);
-            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getListAdapter(runner.preparedListener.activity)).notifyDataSetChanged();
+        if(CommonPharseActivity.getAdapter(runner.preparedListener.activity)!=null){
+            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getAdapter(runner.preparedListener.activity)).setPlayingPosition(-1);
+            ((CommonPharseActivity.PhraseAdapter) CommonPharseActivity.getAdapter(runner.preparedListener.activity)).notifyDataSetChanged();
         }
     }
 }

@@ -21,12 +21,12 @@ public class PhraseSpeakClickListener implements View.OnClickListener {
         try {
             // Pauses the music service first, on every click.
             CommonPharseActivity.pauseMusicServiceFor(adapter.activity);
-            if (adapter.activity.mediaPlayer.isPlaying()) {
-                // The path is built from the phrase's file name and the adapter's cacheTag. Any
+            if (((CommonPharseActivity) adapter.activity).mediaPlayer.isPlaying()) {
+                // The path is built from the phrase's id and the adapter's cacheTag. Any
                 // exception is printed and the click ends there.
-                CommonPharseActivity.playAudioFor(adapter.activity, AppUtils.buildFilePath(phraseItem.getFileName(), adapter.cacheTag));
+                CommonPharseActivity.playAudioFor(adapter.activity, AppUtils.buildRecordPath(phraseItem.getId(), adapter.cacheTag));
             } else {
-                CommonPharseActivity.playAudioFor(adapter.activity, AppUtils.buildFilePath(phraseItem.getFileName(), adapter.cacheTag));
+                CommonPharseActivity.playAudioFor(adapter.activity, AppUtils.buildRecordPath(phraseItem.getId(), adapter.cacheTag));
             }
         } catch (Exception e) {
             e.printStackTrace();

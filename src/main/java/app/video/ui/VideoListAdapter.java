@@ -44,7 +44,7 @@ public class VideoListAdapter extends BaseItemAdapter {
 		titleView.setText(category.getTitle());
 		
 		thumbnail = (ImageView) convertView.findViewById(R.id.imgAvatar);
-		loadThumbnail(category.getVideoId(), thumbnail);
+		loadThumbnail(category.getSubtitle(), thumbnail);
 		
 		return convertView;
 	}

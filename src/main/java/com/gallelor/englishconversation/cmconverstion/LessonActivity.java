@@ -27,7 +27,7 @@ import app.lesson.listeners.Lesson;
 import app.lesson.listeners.LessonDetailAdapter;
 import app.lesson.listeners.PositionListener;
 import app.talveto.BasePlayerActivity;
-import app.core.module.media.MediaCategory;
+import app.model.MediaCategory;
 import app.rating.AppUtils;
 
 public class LessonActivity extends BasePlayerActivity implements AdapterView.OnItemClickListener, PositionListener {
@@ -103,18 +103,18 @@ public class LessonActivity extends BasePlayerActivity implements AdapterView.On
         try {
             Lesson lesson = (Lesson) adapter.getItem(position);
             MediaCategory mediaCategory = new MediaCategory();
-            mediaCategory.setCategoryId(selectedId);
+            mediaCategory.setGroup(selectedId);
             mediaCategory.setType(1);
             mediaCategory.setPosition(lesson.getId());
             Intent intentMusicService = new Intent(this, MusicService.class);
             // The music service receives the category and lesson id before the detail screen
             // opens, so playback switches lists first.
-            intentMusicService.putExtra(MusicService.ACTION_KEY, "CONVERSATION_GALLELOR_VI_ACTION_CHANGE_LIST");
+            intentMusicService.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_LIST");
             intentMusicService.putExtra(MusicService.CATEGORY_KEY, mediaCategory);
             startService(intentMusicService);
 
             Intent intent = new Intent(LessonActivity.this, LessonDetailActivity.class);
-            intent.putExtra(LessonDetailActivity.LESSON_EXTRA, lesson);
+            intent.putExtra(LessonDetailActivity.TITLE_KEY, lesson);
             intent.putExtra("id", getIntent().getExtras().getInt("SELECTEDID"));
             intent.putExtra("color", colorRes);
             // Passed one-based: tapping the first row sends 1.
@@ -151,7 +151,7 @@ public class LessonActivity extends BasePlayerActivity implements AdapterView.On
         getSupportActionBar().setTitle(headerName);
 
         adapter = new LessonDetailAdapter(this, this);
-        adapter.setLessons(getLessons(selectedId));
+        adapter.setItems(getLessons(selectedId));
         adapter.setStyle(selectedId);
         adapter.setSelectedPosition(colorRes);
         listView.setAdapter(adapter);

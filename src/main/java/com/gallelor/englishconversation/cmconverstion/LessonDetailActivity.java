@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.ms.MusicService;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import app.ads.AdManager;
 import app.database.DatabaseHelper;
 import app.lesson.listeners.CloseClickListener;
 import app.lesson.listeners.Lesson;
-import app.shared.core.lesson.LessonItem;
+import app.lesson.listeners.LessonItem;
 import app.lesson.listeners.LessonPlayClickListener;
 import app.lesson.listeners.MusicLessonReceiver;
 import app.lesson.listeners.MusicStateReceiver;
@@ -117,8 +117,8 @@ public class LessonDetailActivity extends BasePlayerActivity
 		// Uses a Google banner, with a second banner id as fallback.
 		adManager.useGoogle = true;
 		adManager.useBanner = true;
-		adManager.bannerAdId = AppConfig.getInstance().googleBanner2();
-		adManager.fallbackBannerAdId = AppConfig.getInstance().faceBanner2();
+		adManager.bannerAdId = Z.getInstance().googleBanner2();
+		adManager.fallbackBannerAdId = Z.getInstance().faceBanner2();
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class LessonDetailActivity extends BasePlayerActivity
 		adapter.setColorMode(lessonId);
 		adapter.setItems(getLessonItems(level));
 		adapter.setTranslationVisibility(-1);
-		adapter.setLayoutVariant(subjectAction);
+		adapter.setMode(subjectAction);
 
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();

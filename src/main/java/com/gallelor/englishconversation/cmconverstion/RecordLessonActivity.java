@@ -211,7 +211,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
         stopButton.setVisibility(View.VISIBLE);
         timeText.setVisibility(View.VISIBLE);
 
-        AppUtils.createRecordFolder();
+        AppUtils.ensureRecordDir();
 
         // The path depends only on lessonId and lessonFolder, so a new take uses the same path
         // togglePlay reads from.
@@ -259,7 +259,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
 
     public void pauseMusicService() {
         final Intent intentt = new Intent(this, MusicService.class);
-        intentt.putExtra(MusicService.ACTION_KEY, "CONVERSATION_SAMPLE_VI_ACTION_PAUSE");
+        intentt.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
         startService(intentt);
     }
 
@@ -374,7 +374,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
         // path.
         lessonFolder = title.replace(" ", "");
         adapter = new TranslationAdapter(this);
-        adapter.applyTextColor(getLessonItems(catId));
+        adapter.setItems(getLessonItems(catId));
         adapter.setTranslationVisibility(1);
         adapter.setColorMode(lessonId);
         listView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.mn.CommonPharseActivity;
 import com.gallelor.englishconversation.ms.MusicService;
 import com.gallelor.englishconversation.video.VideoActivity;
@@ -22,8 +22,8 @@ import app.talveto.BasePlayerActivity;
 import app.talveto.CategoryItemAdapter;
 import app.talveto.LessonItemClickListener;
 import app.ui.listeners.PhraseSelectListener;
-import app.shared.core.model.Category;
-import app.shared.core.model.MediaCategory;
+import app.model.Category;
+import app.model.MediaCategory;
 import app.rating.AppPreferences;
 import app.rating.AppUtils;
 import app.rating.MicrosoftTranslator;
@@ -111,25 +111,25 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 
 	public void sendPlaylistChange() {
 		MediaCategory category = new MediaCategory();
-		category.setMode(0);
+		category.setType(0);
 		category.setGroup(0);
 
 		// Lesson types 0, 1 and 2 map to categories 8, 9 and 10. Any other type sends a
 		// MediaCategory with no category set.
 		switch (lessonType) {
 			case 0:
-				category.setCategory(8);
+				category.setGroup(8);
 				break;
 			case 1:
-				category.setCategory(9);
+				category.setGroup(9);
 				break;
 			case 2:
-				category.setCategory(10);
+				category.setGroup(10);
 				break;
 		}
 
 		Intent intent = new Intent(this, MusicService.class);
-		intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_GALLELOR_VI_ACTION_CHANGE_LIST");
+		intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_LIST");
 		intent.putExtra(MusicService.CATEGORY_KEY, category);
 		startService(intent);
 	}
@@ -312,7 +312,7 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 	public final void openCommonPhrases(Category item) {
 		Intent intent = new Intent(LessonActivity.this, CommonPharseActivity.class);
 
-		int subjectId = item.getSubjectId();
+		int subjectId = item.getId();
 
 		// Subject ids of 15 and above are shifted up by one before passing, for example 14 stays
 		// 14 and 15 becomes 16.
@@ -328,8 +328,8 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 		adManager.useGoogle = true;
 		adManager.useBanner = true;
 
-		adManager.bannerAdId = AppConfig.getInstance().googleBanner2();
+		adManager.bannerAdId = Z.getInstance().googleBanner2();
 
-		adManager.fallbackBannerAdId = AppConfig.getInstance().faceBanner2();
+		adManager.fallbackBannerAdId = Z.getInstance().faceBanner2();
 	}
 }

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.vending.expansion.downloader.Helpers;
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.download.SampleDownloaderActivity;
 
 import java.io.IOException;
@@ -40,8 +40,8 @@ import app.talveto.BasePlayerActivity;
 import app.rating.RatingDialog;
 import app.rating.AppUtils;
 import app.ads.AdManager;
-import com.adsupport.core.ads.helper.AdHelper;
-import com.adsupport.core.ads.helper.AdHelperFactory;
+import app.store.expansion.zip.file.ResourceCache;
+import app.store.expansion.zip.file.ResourceCacheFactory;
 
 /**
  * Main screen. The drawer swaps R.id.Content between the lesson list (position 0) and
@@ -55,7 +55,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
     public PlaylistSettings moreAppFragment;
     public DrawerLayout drawerLayout;
     public int selectedPosition;
-    public AdHelper adManager2;
+    public ResourceCache adManager2;
 
     public static void openDownloader(MainActivity mainActivity) {
         mainActivity.startDownloaderActivity();
@@ -186,8 +186,8 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
     public void setAdManager(AdManager adManager) {
         adManager.useGoogle = true;
         adManager.useBanner = true;
-        adManager.bannerAdId = AppConfig.getInstance().googleBanner1();
-        adManager.fallbackBannerAdId = AppConfig.getInstance().faceBanner1();
+        adManager.bannerAdId = Z.getInstance().googleBanner1();
+        adManager.fallbackBannerAdId = Z.getInstance().faceBanner1();
     }
 
     public final void startDownloaderActivity() {
@@ -294,7 +294,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
      */
     public void loadAds2() {
         try {
-            adManager2 = AdHelperFactory.create(
+            adManager2 = ResourceCacheFactory.open(
                     this,
                     11,
                     0

@@ -34,12 +34,12 @@ import java.util.List;
 
 import app.talveto.DrawerRunnable;
 import app.talveto.DrawerToggle;
-import app.shared.core.talveto.MenuAdapter;
+import app.talveto.MenuAdapter;
 import app.talveto.NavItem;
-import app.shared.core.talveto.RemoveAdsClickListener;
-import app.shared.core.model.DrawerCallback;
+import app.talveto.RemoveAdsClickListener;
+import com.conversation.app.ui.DrawerCallback;
 import app.rating.AppUtils;
-import ui.drawer.toggle.DrawerToggleBase;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Navigation drawer menu. Item positions must match the ids built in buildMenuItems.
@@ -123,9 +123,9 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 	public DrawerLayout drawerLayout;
 	public ListView drawerList;
 	public DrawerCallback callback;
-	public DrawerToggleBase drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 
-	public static DrawerToggleBase getDrawerToggle(NavigationDrawerFragment fragment) {
+	public static ActionBarDrawerToggle getDrawerToggle(NavigationDrawerFragment fragment) {
 		return fragment.drawerToggle;
 	}
 
@@ -180,14 +180,14 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 			switch (position) {
 				case 0:
 					try {
-						callback.onSectionSelected(0);
+						callback.onDrawerItemSelected(0);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 					break;
 				case 1:
 					try {
-						callback.onSectionSelected(1);
+						callback.onDrawerItemSelected(1);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.mn.RecordingActivity;
 import com.gallelor.englishconversation.ms.MusicService;
 
@@ -35,8 +35,8 @@ import app.talveto.TalkDetailPlayClickListener;
 import app.talveto.TalkItemAdapter;
 import app.talveto.TrackChangedReceiver;
 import app.ui.listeners.PhraseSelectListener;
-import app.shared.core.model.Category;
-import app.shared.core.model.Lesson;
+import app.model.Category;
+import app.model.Lesson;
 import app.rating.AppPreferences;
 import app.rating.MicrosoftTranslator;
 
@@ -115,10 +115,10 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     @Override
     public void onBackPressed() {
         try {
-            // When this activity is the task root, back opens ma and finishes this one, so the
+            // When this activity is the task root, back opens MainActivity and finishes this one, so the
             // task does not close to the launcher.
             if (isTaskRoot()) {
-                startActivity(new Intent(this, ma.class));
+                startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
                 super.onBackPressed();
@@ -220,9 +220,9 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
             // the play button.
             if (!playing) {
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    ((Lesson) adapter.getItems().get(i)).setPlaying(false);
+                    ((Lesson) adapter.getItems().get(i)).setSelected(false);
                 }
-                ((Lesson) adapter.getItems().get(position)).setPlaying(true);
+                ((Lesson) adapter.getItems().get(position)).setSelected(true);
                 adapter.notifyDataSetChanged();
 
                 // The first row always seeks to "00:00.00", so audio before its stored time is not
@@ -250,7 +250,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
             if (lesson.getTranslation() == null) {
                 lesson.setLoading(true);
                 adapter.notifyDataSetChanged();
-                loadTranslation(lesson.getText(), lesson);
+                loadTranslation(lesson.getTitle(), lesson);
             }
         }
     }
@@ -323,8 +323,8 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         pauseMusic();
         Intent intent = new Intent(this, RecordingActivity.class);
         intent.putExtra("SELECTEDID", currentItem.getId());
-        intent.putExtra("STTID", currentItem.getSttId());
-        intent.putExtra("HeaderName", currentItem.getHeaderName());
+        intent.putExtra("STTID", currentItem.getOrder());
+        intent.putExtra("HeaderName", currentItem.getTitle());
         intent.putExtra("POSITIONID", currentItem.getPosition());
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -387,7 +387,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         backImage = (ImageView) findViewById(R.id.imgBarBack);
         barTitle = (TextView) findViewById(R.id.txtBarTitle);
         recordImage = (ImageView) findViewById(R.id.imgBarRecord);
-        setBarTitle(selectedItem.getPosition() + ". " + selectedItem.getHeaderName());
+        setBarTitle(selectedItem.getPosition() + ". " + selectedItem.getTitle());
     }
 
     /**
@@ -483,12 +483,12 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
                         currentIndex = i;
                     }
 
-                    item.setPlaying(true);
+                    item.setSelected(true);
                     for (int x = 0; x < adapter.getCount(); x++) {
-                        ((Lesson) adapter.getItems().get(x)).setPlaying(false);
+                        ((Lesson) adapter.getItems().get(x)).setSelected(false);
                     }
 
-                    ((Lesson) adapter.getItems().get(currentIndex)).setPlaying(true);
+                    ((Lesson) adapter.getItems().get(currentIndex)).setSelected(true);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -570,7 +570,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     }
 
     /**
-     * Google banner is the primary ad. The second id from AppConfig is kept as the fallback
+     * Google banner is the primary ad. The second id from Z is kept as the fallback
      * banner.
      */
     @Override
@@ -579,9 +579,9 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         adManager.useGoogle = true;
         adManager.useBanner = true;
 
-        adManager.bannerAdId = AppConfig.getInstance()
+        adManager.bannerAdId = Z.getInstance()
                 .googleBanner2();
-        adManager.fallbackBannerAdId = AppConfig.getInstance()
+        adManager.fallbackBannerAdId = Z.getInstance()
                 .faceBanner2();
     }
 }

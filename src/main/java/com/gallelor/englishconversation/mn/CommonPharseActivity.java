@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.ms.MusicService;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.ads.AdManager;
-import app.lib.core.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import app.lib.core.base.BaseListActivity;
 import app.database.DatabaseHelper;
 import app.ui.listeners.DelayedPhraseUpdate;
@@ -48,7 +48,7 @@ import app.ui.listeners.PhrasePreparedListener;
 import app.ui.listeners.PhraseResetClickListener;
 import app.ui.listeners.PhraseSpeakClickListener;
 import app.ui.listeners.StopRecordingClickListener;
-import app.lib.core.model.Phrase;
+import app.model.Phrase;
 import app.lib.core.record.RecordHelper;
 import app.rating.AppUtils;
 
@@ -86,13 +86,26 @@ public class CommonPharseActivity extends BaseListActivity {
 	}
 	public BroadcastReceiver headsetReceiver = new HeadsetPlugReceiver(CommonPharseActivity.this);
 
+	// Static helpers that forward to the instance methods
+	public static void resumePlayerFor(CommonPharseActivity activity) {
+		activity.resumePlayback();
+	}
+
+	public static void pauseMusicServiceFor(Activity activity) {
+		((CommonPharseActivity) activity).pauseMusicService();
+	}
+
+	public static void playAudioFor(Activity activity, String path) {
+		((CommonPharseActivity) activity).playAudio(path);
+	}
+
 	/**
 	 * Sends the pause action to MusicService; initialize calls this first, before any phrase audio
 	 * can play.
 	 */
 	public final void pauseMusicService() {
 		Intent music = new Intent(CommonPharseActivity.this, MusicService.class);
-	    music.putExtra(MusicService.ACTION_KEY, "CONVERSATION_DEV_VI_ACTION_PAUSE");
+	    music.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
 	    startService(music);
 	}
 	@Override
@@ -226,7 +239,7 @@ public class CommonPharseActivity extends BaseListActivity {
 			itemId = sourcePhrase.getId();
 			// Category 9 gives "cntd9". This must match cacheTag in PhraseAdapter, which
 			// updateButtons uses to find the recording.
-			fileTag = "cntd" + sourcePhrase.getCategoryId();
+			fileTag = "cntd" + sourcePhrase.getLessonId();
 			dialogBuilder = new AlertDialog.Builder(sourceActivity);
 			LayoutInflater inflater = LayoutInflater.from(sourceActivity);
 			View dialogView = inflater.inflate(R.layout.record_diaglog, null);
@@ -268,7 +281,7 @@ public class CommonPharseActivity extends BaseListActivity {
 		 */
 		public final void startRecording() {
 			AppUtils.ensureRecordDir();
-			recordPath = AppUtils.createRecordPath(itemId, fileTag);
+			recordPath = AppUtils.buildRecordPath(itemId, fileTag);
 
 			recorder = new MediaRecorder();
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -294,6 +307,18 @@ public class CommonPharseActivity extends BaseListActivity {
 		}
 
 		public View.OnClickListener stopClickListener = new StopRecordingClickListener(RecordDialog.this);
+
+		public static void tickTimerFor(RecordDialog dialog, long elapsedTime) {
+			dialog.tickTimer(elapsedTime);
+		}
+
+		public static void stopRecordingFor(RecordDialog dialog) {
+			dialog.stopRecording();
+		}
+
+		public static void showDialogFor(RecordDialog dialog) {
+			dialog.showDialog();
+		}
 
 		/**
 		 * Stops rescheduling once stopRecording has set the recorder to null.
@@ -364,10 +389,10 @@ public class CommonPharseActivity extends BaseListActivity {
 		public String cacheTag;
 		@Override
 		@SuppressLint("InflateParams")
-		public View bindView(final Object item, View view, final int position) {
+		public View getView(final Object item, View view, final int position) {
 			Phrase phrase = (Phrase) item;
 			// Must build the same tag as RecordDialog's fileTag.
-			cacheTag = "cntd" + phrase.getCategoryId();
+			cacheTag = "cntd" + phrase.getLessonId();
 
 			if (view == null) {
 				view = inflater.inflate(R.layout.phrase_item, null);
@@ -403,14 +428,14 @@ public class CommonPharseActivity extends BaseListActivity {
 				holder.loadingBar.setVisibility(View.GONE);
 				holder.playIcon.setVisibility(View.VISIBLE);
 			}
-			if(phrase.getCategoryId() == 9 && phrase.getId() == 443) {
+			if(phrase.getLessonId() == 9 && phrase.getId() == 443) {
 				String fullTitle = phrase.getTitle();
 				holder.titleText.setText(fullTitle.substring(fullTitle.lastIndexOf("C")));
 			}else {
 				holder.titleText.setText(phrase.getTitle());
 			}
 			holder.subtitleText.setText(phrase.getSubtitle());
-			if(phrase.isHighlighted()) {
+			if(phrase.isSelected()) {
 				holder.titleText.setTextColor(getContext().getResources().getColor(R.color.Red));
 			}else {
 				holder.titleText.setTextColor(getContext().getResources().getColor(R.color.ItemColor));
@@ -419,7 +444,7 @@ public class CommonPharseActivity extends BaseListActivity {
 			if(isRecordable(phrase)) {
 				recordHelper.prepareSource(AppUtils.getStreamUrl(phrase.getFileName()), phrase.getFileName());
 			}
-			tintCircle(phrase.getCategoryId(), holder);
+			tintCircle(phrase.getLessonId(), holder);
 			return view;	
 		}
 		/**
@@ -480,7 +505,7 @@ public class CommonPharseActivity extends BaseListActivity {
 		 * a recording for this phrase and tag.
 		 */
 		public void updateButtons(int phraseId, String fileTag){
-			if(AppUtils.isVisibleFor(phraseId, fileTag)){
+			if(AppUtils.recordExists(phraseId, fileTag)){
 				holder.recordButton.setVisibility(View.VISIBLE);
 				holder.playButton.setVisibility(View.VISIBLE);
 			} else{
@@ -639,8 +664,8 @@ public class CommonPharseActivity extends BaseListActivity {
 	public void applyBannerSettings(AdManager manager) {
 		manager.useGoogle=true;
 		manager.useBanner=true;
-		manager.bannerAdId= AppConfig.getInstance().googleBanner1();
-		manager.fallbackBannerAdId= AppConfig.getInstance().faceBanner1();
+		manager.bannerAdId= Z.getInstance().googleBanner1();
+		manager.fallbackBannerAdId= Z.getInstance().faceBanner1();
 	}
 
 	/**

@@ -13,6 +13,6 @@ import androidx.fragment.app.Fragment;
 public class FragmentEmpty extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(龹());
+        return new View(getActivity());
     }
 }

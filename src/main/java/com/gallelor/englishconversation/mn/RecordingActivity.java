@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallelor.englishconversation.R;
-import com.gallelor.englishconversation.common.AppConfig;
+import com.gallelor.englishconversation.common.Z;
 import com.gallelor.englishconversation.ms.MusicService;
 
 import java.io.IOException;
@@ -43,9 +43,9 @@ import app.ui.listeners.RecordingCompletionListener;
 import app.ui.listeners.RecordingDelayedUpdate;
 import app.ui.listeners.RecordingErrorListener;
 import app.ui.listeners.RecordingPreparedListener;
-import app.core.lib.model.Lesson;
-import app.core.lib.ui.BaseActivity;
-import app.core.lib.ui.BaseItemAdapter;
+import app.model.Lesson;
+import app.lib.core.base.BaseListActivity;
+import app.adapter.BaseItemAdapter;
 import app.rating.AppPreferences;
 import app.rating.AppUtils;
 import app.rating.MicrosoftTranslator;
@@ -54,7 +54,7 @@ import app.rating.MicrosoftTranslator;
  * Recording Activity
  * Show Recording. Play Record. Update UI
  */
-public class RecordingActivity extends BaseActivity implements PhraseSelectListener {
+public class RecordingActivity extends BaseListActivity implements PhraseSelectListener {
     public int selectedId;
     public int positionId;
     public int sttId;
@@ -82,9 +82,19 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     public View.OnClickListener backClickListener = new RecordingBackClickListener2(this);
 
     public static String outputFile;
+    public String recordFolder = "talk";
+
+    // Static helpers that forward to the instance methods
+    public static void startPlayback(RecordingActivity activity) {
+        activity.resumePlayback();
+    }
+
+    public static void updateTimerStatic(RecordingActivity activity, long interval) {
+        activity.updateTimer(interval);
+    }
 
     @Override
-    public Class<?> getServiceClass() {
+    public Class<?> getNextClass() {
         return null;
     }
 
@@ -191,8 +201,8 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
      * IOException, the buttons keep their state and no timer is queued.
      */
     public final void startRecording() {
-        AppUtils.ensureDirectory();
-        outputFile = AppUtils.getRecordingPath(selectedId);
+        AppUtils.ensureRecordDir();
+        outputFile = AppUtils.buildRecordPath(selectedId, recordFolder);
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -235,7 +245,7 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     public void pauseMusicService() {
         Intent i3 = new Intent(this,
                 MusicService.class);
-        i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_SAMPLEAPP_VI_ACTION_PAUSE");
+        i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
         startService(i3);
     }
     /**
@@ -256,7 +266,7 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
             if (isPaused) {
                 mediaPlayer.start();
             } else {
-                playFile(AppUtils.getRecordingPath(selectedId));
+                playFile(AppUtils.buildRecordPath(selectedId, recordFolder));
             }
         }
     }
@@ -308,7 +318,7 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     }
 
     public void restoreSavedState() {
-        if (AppUtils.hasRecording(selectedId)) {
+        if (AppUtils.recordExists(selectedId, recordFolder)) {
             stopButton.setVisibility(View.GONE);
             startRecordButton.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.VISIBLE);
@@ -317,12 +327,12 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.recording;
     }
 
     @Override
-    public ArrayList<Object> getItems() {
+    public ArrayList<Object> loadPhrases() {
         // The SELECTEDID extra selects which page of lessons is loaded.
         Intent i = getIntent();
         Bundle bundle = i.getExtras();
@@ -332,7 +342,7 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     }
 
     @Override
-    public void initData() {
+    public void initialize() {
         try {
             // Any exception in this block is only printed, so every step after the failing one is
             // skipped.
@@ -480,7 +490,7 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
         Thread t = new Thread(() -> {
             final String result = translate(text1);
             RecordingActivity.this.runOnUiThread(() -> {
-                record.setTranslating(false);
+                record.setLoading(false);
                 String translation = result;
                 if (translation == null || translation.length() <= 0) {
                     translation = "";
@@ -506,13 +516,13 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
         if (targetLang.equalsIgnoreCase("en"))
             return;
 
-        // A null translation means none has been loaded for this record yet. setTranslating(true)
+        // A null translation means none has been loaded for this record yet. setLoading(true)
         // is applied and shown before the background request starts.
         Lesson record = (Lesson) adapter.getItems().get(id);
         if (record.getTranslation() == null) {
-            record.setTranslating(true);
+            record.setLoading(true);
             adapter.notifyDataSetChanged();
-            loadTranslation(record.getSourceText(), record);
+            loadTranslation(record.getTitle(), record);
         }
     }
 
@@ -540,11 +550,11 @@ public class RecordingActivity extends BaseActivity implements PhraseSelectListe
     }
 
     @Override
-    public void configureBanners(AdManager pubAdManager) {
+    public void applyBannerSettings(AdManager pubAdManager) {
         pubAdManager.useGoogle = true;
         pubAdManager.useBanner = true;
-        pubAdManager.bannerAdId = AppConfig.getInstance().googleBanner2();
-        pubAdManager.fallbackBannerAdId = AppConfig.getInstance().faceBanner2();
+        pubAdManager.bannerAdId = Z.getInstance().googleBanner2();
+        pubAdManager.fallbackBannerAdId = Z.getInstance().faceBanner2();
     }
 
 }

@@ -20,7 +20,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
             Intent i3 = new Intent(ctx,
                     MusicService.class);
-            i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_SAMPLEAPP_VI_ACTION_PAUSE");
+            i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
 
             ctx.startService(i3);
             return;
@@ -42,22 +42,22 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                action="CONVERSATION_SAMPLEAPP_VI_TOGGLE_PLAYBACK";
+                action="CONVERSATION_EXAMPLE_VI_TOGGLE_PLAYBACK";
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                action="CONVERSATION_SAMPLEAPP_VI_ACTION_PLAY";
+                action="CONVERSATION_EXAMPLE_VI_ACTION_PLAY";
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                action="CONVERSATION_SAMPLEAPP_VI_ACTION_PAUSE";
+                action="CONVERSATION_EXAMPLE_VI_ACTION_PAUSE";
                 break;
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                action="CONVERSATION_SAMPLEAPP_VI_ACTION_STOP";
+                action="CONVERSATION_EXAMPLE_VI_ACTION_STOP";
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
-                action="CONVERSATION_SAMPLEAPP_VI_ACTION_SKIP";
+                action="CONVERSATION_EXAMPLE_VI_ACTION_SKIP";
                 break;
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                action="CONVERSATION_SAMPLEAPP_VI_ACTION_REWIND";
+                action="CONVERSATION_EXAMPLE_VI_ACTION_REWIND";
                 break;
             // Unmapped keys return without starting the service, so the empty action is never
             // sent.

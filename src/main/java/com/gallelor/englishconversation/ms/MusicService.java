@@ -44,15 +44,12 @@ import java.util.ArrayList;
 
 import app.lesson.listeners.Lesson;
 import app.database.DatabaseHelper;
-import app.english.conversation.model.Category;
-import app.english.conversation.model.MediaCategory;
+import app.model.Category;
+import app.model.MediaCategory;
 import app.music.AudioFocusHelper;
 import app.music.AudioFocusListener;
-import app.english.conversation.music.BaseActivity;
 import app.music.HeadsetReceiver;
 import app.music.Marker;
-import app.english.conversation.music.MediaButtonHelper;
-import app.english.conversation.music.MediaSessionHelper;
 import app.music.OpenDetailReceiver;
 import app.music.PlayPauseReceiver;
 import app.music.ReleaseReceiver;
@@ -63,8 +60,7 @@ import app.music.UpdateRunnable;
 import app.rating.AppUtils;
 import app.store.expansion.zip.file.ResourceCache;
 import app.store.expansion.zip.file.ResourceCacheFactory;
-import lib.support.compat.notification.NotificationBuilder;
-import lib.support.compat.notification.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 
 public class MusicService extends Service implements OnCompletionListener,
 		OnPreparedListener, OnErrorListener, AudioFocusListener,
@@ -155,7 +151,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	// Our current data info
 	public ArrayList<Object> playlist;
 	// Our media session helper
-	public MediaSessionHelper mediaSession;
+	public RemoteControlClient mediaSession;
 
 	public MusicService() {
 	}
@@ -498,9 +494,9 @@ public class MusicService extends Service implements OnCompletionListener,
 			// Numbers 1–5, 35–39 and 69–73 use kind 1 file names and every other number uses kind
 			// 2. The same three ranges are repeated in playPrevious and selectSong, so all copies
 			// must change together.
-			if ((1 <= duanOfDool.getNumber() && duanOfDool.getNumber() <= 5)
-					|| (35 <= duanOfDool.getNumber() && duanOfDool.getNumber() <= 39)
-					|| (69 <= duanOfDool.getNumber() && duanOfDool.getNumber() <= 73)) {
+			if ((1 <= duanOfDool.getId() && duanOfDool.getId() <= 5)
+					|| (35 <= duanOfDool.getId() && duanOfDool.getId() <= 39)
+					|| (69 <= duanOfDool.getId() && duanOfDool.getId() <= 73)) {
 				tryToGetAudioFocus();
 				assetFileDescriptor = openSongDescriptor(1, duanOfDool);
 			} else {
@@ -575,12 +571,12 @@ public class MusicService extends Service implements OnCompletionListener,
 						+ currentLesson.getTitle();
 			} else {
 				Category currentLesson = (Category) playlist.get(currentIndex);
-				currentTitle = currentLesson.getName() + ". "
+				currentTitle = currentLesson.getId() + ". "
 						+ currentLesson.getTitle();
 			}
 			state = PlayerState.Preparing;
 			updateNotification(true, currentTitle);
-			MediaButtonHelper.registerMediaButton(audioManager,
+			audioManager.registerMediaButtonEventReceiver(
 					mediaButtonReceiver);
 			// The media session is created once and reused for every later track.
 			if (mediaSession == null) {
@@ -592,24 +588,24 @@ public class MusicService extends Service implements OnCompletionListener,
 				Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
 				intent.setComponent(mediaButtonReceiver);
 				/* Attach it to our Media Session */
-				mediaSession = new MediaSessionHelper(PendingIntent
+				mediaSession = new RemoteControlClient(PendingIntent
 						.getBroadcast(getApplicationContext(), 0, intent, 0));
-				BaseActivity.registerMediaSession(audioManager, mediaSession);
+				audioManager.registerRemoteControlClient(mediaSession);
 			}
 			mediaSession.setPlaybackState(PlaybackState.STATE_PLAYING);
 			mediaSession
-					.setActions(RemoteControlClient.FLAG_KEY_MEDIA_PLAY
+					.setTransportControlFlags(RemoteControlClient.FLAG_KEY_MEDIA_PLAY
 							| RemoteControlClient.FLAG_KEY_MEDIA_PAUSE
 							| RemoteControlClient.FLAG_KEY_MEDIA_STOP
 							| RemoteControlClient.FLAG_KEY_MEDIA_NEXT
 							| RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS);
 			
-			MediaSessionHelper.MetadataBuilder metaBuilder = mediaSession.editMetadata(true);
+			RemoteControlClient.MetadataEditor metaBuilder = mediaSession.editMetadata(true);
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, item.getArtist());
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, getString(R.string.app_name));
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, item.getTitle());
 			metaBuilder.putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, item.getDuration());
-			metaBuilder.build();
+			metaBuilder.apply();
 			// Preparation finishes asynchronously, and onPrepared moves the state to Playing.
 			mediaPlayer.prepareAsync();
 			// The Wi-Fi lock is held only while the source is a network URL. It is released here
@@ -634,19 +630,18 @@ public class MusicService extends Service implements OnCompletionListener,
 					currentIndex = playlist.size() - 1;
 				}
 				Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-				// When isLessonCached returns false, the local file path is used, for example
-				// au42.mp3 for id 42. Otherwise the remote URL is used.
-				if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+				// When isLessonCached finds the downloaded file, the local file path is used, for
+				// example au42.mp3 for number 42. Otherwise the remote URL is used.
+				if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 					currentUri = Uri.parse(AppUtils
 							.getLocalPath("au"
-									+ currentLesson.getId()
+									+ currentLesson.getDuration()
 									+ ".mp3"));
 				} else {
-					currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson
-							.getId()));
+					currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 				}
 				if (currentUri.toString().startsWith("http"))
-					if (AppUtils.isOnline()) {
+					if (AppUtils.isNetworkAvailable()) {
 						startPlayback(currentUri.toString(), null);
 					} else {
 						// When offline, the index step is undone so currentIndex still points at
@@ -668,11 +663,11 @@ public class MusicService extends Service implements OnCompletionListener,
 			currentIndex--;
 			Category currenLesson = (Category) playlist.get(currentIndex);
 
-			if ((1 <= currenLesson.getNumber() && currenLesson.getNumber() <= 5)
-					|| (35 <= currenLesson.getNumber() && currenLesson
-							.getNumber() <= 39)
-					|| (69 <= currenLesson.getNumber() && currenLesson
-							.getNumber() <= 73)) {
+			if ((1 <= currenLesson.getId() && currenLesson.getId() <= 5)
+					|| (35 <= currenLesson.getId() && currenLesson
+							.getId() <= 39)
+					|| (69 <= currenLesson.getId() && currenLesson
+							.getId() <= 73)) {
 				tryToGetAudioFocus();
 				assetFileDescriptor = openSongDescriptor(1, currenLesson);
 			} else {
@@ -743,14 +738,13 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-								+ currentLesson.getId()
+									+ currentLesson.getDuration()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson
-						.getId()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 			}
 			startPlayingAfterRetrieve = true;
 			return;
@@ -759,17 +753,16 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-								+ currentLesson.getId()
+									+ currentLesson.getDuration()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson
-						.getId()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 			}
 			if (currentUri.toString().startsWith("http")
-					&& AppUtils.isOnline() == false) {
+					&& AppUtils.isNetworkAvailable() == false) {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.no_network_conect),
 						Toast.LENGTH_SHORT).show();
@@ -782,14 +775,13 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void prepareCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isAudioCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-								+ currentLesson.getId()
+									+ currentLesson.getDuration()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson
-						.getId()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 			}
 			startPlayingAfterRetrieve = true;
 			return;
@@ -803,17 +795,16 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isAudioCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-								+ currentLesson.getId()
+									+ currentLesson.getDuration()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson
-						.getId()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 			}
 			if (currentUri.toString().startsWith("http")
-					&& AppUtils.isOnline() == false) {
+					&& AppUtils.isNetworkAvailable() == false) {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.no_network_conect),
 						Toast.LENGTH_SHORT).show();
@@ -914,8 +905,8 @@ public class MusicService extends Service implements OnCompletionListener,
 					Lesson currLesson = (Lesson) playlist.get(currentIndex);
 					// An uncached lesson cannot play offline. Playback is paused and the previous
 					// index is restored.
-					if (AppUtils.isLessonCached(currLesson.getDuration()) == false
-							&& (AppUtils.isOnline() == false)) {
+					if (AppUtils.isLessonCached(currLesson.getDuration())
+							&& (AppUtils.isNetworkAvailable() == false)) {
 						Toast.makeText(getApplicationContext(),
 								getString(R.string.no_network_conect),
 								Toast.LENGTH_SHORT).show();
@@ -933,8 +924,8 @@ public class MusicService extends Service implements OnCompletionListener,
 					}
 				}
 				Lesson currLesson = (Lesson) playlist.get(currentIndex);
-				if (AppUtils.isLessonCached(currLesson.getDuration()) == false
-						&& (AppUtils.isOnline() == false)) {
+				if (AppUtils.isLessonCached(currLesson.getDuration())
+						&& (AppUtils.isNetworkAvailable() == false)) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.no_network_conect),
 							Toast.LENGTH_SHORT).show();
@@ -952,22 +943,22 @@ public class MusicService extends Service implements OnCompletionListener,
 			if (currentIndex != -1)
 				lastLesson = (Category) playlist.get(currentIndex);
 			if (lastLesson != null) {
-				if (lastLesson.getNumber() == lesson.getNumber()) {
+				if (lastLesson.getId() == lesson.getId()) {
 					return;
 				} else {
 					for (int i = 0; i < playlist.size(); i++) {
 						Category cuurLesson = (Category) playlist.get(i);
-						if (cuurLesson.getNumber() == lesson.getNumber()) {
+						if (cuurLesson.getId() == lesson.getId()) {
 							currentIndex = i;
 							break;
 						}
 					}
 					Category currLesson = (Category) playlist.get(currentIndex);
-					if ((1 <= currLesson.getNumber() && currLesson.getNumber() <= 5)
-							|| (35 <= currLesson.getNumber() && currLesson
-									.getNumber() <= 39)
-							|| (69 <= currLesson.getNumber() && currLesson
-									.getNumber() <= 73)) {
+					if ((1 <= currLesson.getId() && currLesson.getId() <= 5)
+							|| (35 <= currLesson.getId() && currLesson
+									.getId() <= 39)
+							|| (69 <= currLesson.getId() && currLesson
+									.getId() <= 73)) {
 						tryToGetAudioFocus();
 						assetFileDescriptor = openSongDescriptor(1, currLesson);
 					} else {
@@ -978,17 +969,17 @@ public class MusicService extends Service implements OnCompletionListener,
 			} else {
 				for (int i = 0; i < playlist.size(); i++) {
 					Category cuurLesson = (Category) playlist.get(i);
-					if (cuurLesson.getNumber() == lesson.getNumber()) {
+					if (cuurLesson.getId() == lesson.getId()) {
 						currentIndex = i;
 						break;
 					}
 				}
 				Category currLesson = (Category) playlist.get(currentIndex);
-				if ((1 <= currLesson.getNumber() && currLesson.getNumber() <= 5)
-						|| (35 <= currLesson.getNumber() && currLesson
-								.getNumber() <= 39)
-						|| (69 <= currLesson.getNumber() && currLesson
-								.getNumber() <= 73)) {
+				if ((1 <= currLesson.getId() && currLesson.getId() <= 5)
+						|| (35 <= currLesson.getId() && currLesson
+								.getId() <= 39)
+						|| (69 <= currLesson.getId() && currLesson
+								.getId() <= 73)) {
 					tryToGetAudioFocus();
 					assetFileDescriptor = openSongDescriptor(1, currLesson);
 				} else {
@@ -1044,16 +1035,16 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playSongAt(int index) {
 		currentIndex = index;
 		Lesson currentLesson = (Lesson) playlist.get(index);
-		if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+		if (AppUtils.isLessonCached(currentLesson.getDuration())) {
 			currentUri = Uri.parse(AppUtils
 					.getLocalPath("au"
-							+ currentLesson.getId()
+									+ currentLesson.getDuration()
 							+ ".mp3"));
 		} else {
-			currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getId()));
+			currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
 		}
 		if (currentUri.toString().startsWith("http")) {
-			if (AppUtils.isOnline() == false) {
+			if (AppUtils.isNetworkAvailable() == false) {
 				// This undoes the step playNext made, wrapping from 0 to the last entry, so the
 				// index stays on the track that could not be played.
 				if (currentIndex == 0)
@@ -1128,8 +1119,8 @@ public class MusicService extends Service implements OnCompletionListener,
 					break;
 				}
 				category.setLevel(lesson.getLevel());
-				category.setSection(lesson.getType());
-				category.setGroup(lesson.getSection());
+				category.setType(lesson.getType());
+				category.setGroup(lesson.getType());
 				category.setGroup(lesson.getGroup());
 			}
 		} catch (Exception e) {
@@ -1161,7 +1152,7 @@ public class MusicService extends Service implements OnCompletionListener,
 		f.append("a1hv1hldc");
 		if (kind == 1)
 			f.append("a");
-		f.append(duanOfDool.getNumber());
+		f.append(duanOfDool.getId());
 		String prefix = "11";
 		f.append(prefix).append("123sda").append(".mp3");
 		String fName = f.toString();
@@ -1236,13 +1227,13 @@ public class MusicService extends Service implements OnCompletionListener,
 			if (currentapiVersion >= android.os.Build.VERSION_CODES.O) {
 				CHANNEL_ID = createNotificationChannel2();
 			}
-			NotificationBuilder builder = new NotificationBuilder(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					this.getApplicationContext(), CHANNEL_ID);
 			builder.setContentIntent(pendingIntent);
-			NotificationBuilder notificationBuilder = new NotificationBuilder(
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
 					this.getApplicationContext(),
 					"mychannelmedia_12");
-			builder.setStyle(new NotificationStyle(notificationBuilder));
+			builder.setStyle(new NotificationCompat.BigTextStyle(notificationBuilder));
 			builder.setSmallIcon(R.drawable.icon_notification);
 			builder.setLargeIcon(BitmapFactory.decodeResource(this
 					.getApplicationContext().getResources(),

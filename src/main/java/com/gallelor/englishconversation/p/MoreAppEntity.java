@@ -1,15 +1,15 @@
 package com.gallelor.englishconversation.p;
 
-import u9fba.u9fba.u9fb9.u9fbb.u9fb9;
+import com.google.gson.annotations.SerializedName;
 
 public class MoreAppEntity {
-    @u9fb9("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @u9fb9("pkage")
+    @SerializedName("pkage")
     public String pkage;
 
-    @u9fb9("des")
+    @SerializedName("des")
     public String des;
 
     public String getDes() {
@@ -44,7 +44,7 @@ public class MoreAppEntity {
         this.title = title;
     }
 
-    @u9fb9("title")
+    @SerializedName("title")
     public String title;
 
     public MoreAppEntity(String icon, String pkage, String des, String title) {

@@ -19,17 +19,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.common.Z;
 
-import com.billing.iab.util.Purchase;
-import com.billing.iab.util.IabHelper;
+import app.billing.Purchase;
+import app.billing.IabHelper;
 import app.removeads.RemoveAdsCrashHandler;
 import app.removeads.PurchaseFinishedHandler;
 import app.removeads.BuyClickListener;
 import app.removeads.InventoryHandler;
 import app.removeads.SetupHandler;
 
-import app.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RemoveAdsActivity extends BaseActivity {
+public class RemoveAdsActivity extends AppCompatActivity {
 
     public Button btnRemoveAds;
     public IabHelper mHelper;
