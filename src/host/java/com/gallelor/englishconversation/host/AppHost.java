@@ -48,6 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubs.server.FileServer;
+import stubs.server.TranslatorServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,12 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        new FileServer(18080, new java.io.File("stubs/files"));
+        try {
+            new TranslatorServer(System.getenv("EC_MICROSOFTTRANSLATEAPIKEY"), new java.io.File("target/translator.p12"));
+        } catch (Exception e) {
+            System.out.println("[host] no translator (port 443 needs root): " + e);
+        }
         // Frames are drawn as the clock moves on, so the splash's endless animation lets the main thread idle.
         ShadowChoreographer.setPaused(true);
         // What the app plays stands for a 15 s track, ready at once.

@@ -1,0 +1,78 @@
+package com.gallelor.englishconversation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.database.DatabaseHelper;
+import app.rating.AppPreferences;
+import stubs.server.FileServer;
+import stubs.server.TranslatorServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a fresh app per test, the stand-in servers, and the main thread run by hand. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static FileServer fileServer;
+    static TranslatorServer translator;
+    public Application app;
+
+    @Before
+    public void freshApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+        // The app keeps these in statics, which outlive one test's files.
+        DatabaseHelper.instance = null;
+        AppPreferences.instance = null;
+        if (fileServer == null) {
+            fileServer = new FileServer(18080, new File("stubs/files"));
+            translator = new TranslatorServer("local-translator-key", new File("target/translator.p12"));
+        }
+    }
+
+    /** Runs the main thread's due work, one frame's time on. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
+    /** Lets background threads post their results, then runs them. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    public Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    public static View tapId(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+        return view;
+    }
+}

@@ -1,0 +1,57 @@
+package com.gallelor.englishconversation;
+
+import android.content.Intent;
+
+import com.gallelor.englishconversation.language.SelectLanguageActivty;
+import com.gallelor.englishconversation.m.MainActivity;
+import com.gallelor.englishconversation.m.SplashActivity;
+
+import org.junit.Test;
+
+import app.database.DatabaseHelper;
+import app.rating.AppPreferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void firstLaunchCopiesTheDatabaseThenAsksForALanguage() throws Exception {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        assertNotNull(splash.loadingView);
+        settle();
+        Intent next = nextStarted();
+        assertEquals(SelectLanguageActivty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("iSFromSplashScreen", false));
+        assertEquals(23, AppPreferences.getInstance().getInt("DBVersionKey"));
+        assertEquals(3, DatabaseHelper.getInstance().getLessonRange(1, 34).size());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storedLanguageAndDatabaseGoStraightToTheHomeScreen() throws Exception {
+        AppPreferences.getInstance().putString(AppPreferences.keyLanguageCode, "en").putInt("DBVersionKey", 23);
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        settle();
+        shadowOfLooperIdleFor(600);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void newDatabaseVersionKeepsTheRemoveAdsFlag() throws Exception {
+        DatabaseHelper.getInstance();
+        AppPreferences.getInstance().putBoolean("isRemoveAds", true).putInt("DBVersionKey", 22);
+        start(SplashActivity.class, new Intent());
+        settle();
+        assertTrue(DatabaseHelper.getInstance().isOptionEnabled());
+        assertTrue(AppPreferences.getInstance().getBoolean("isRemoveAds", false));
+        assertEquals(23, AppPreferences.getInstance().getInt("DBVersionKey"));
+    }
+
+    static void shadowOfLooperIdleFor(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+}
