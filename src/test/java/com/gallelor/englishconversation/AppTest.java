@@ -40,6 +40,8 @@ public abstract class AppTest {
         // The app keeps these in statics, which outlive one test's files.
         DatabaseHelper.instance = null;
         AppPreferences.instance = null;
+        // The splash screen makes sure a language is chosen before any other screen opens.
+        AppPreferences.getInstance().putString(AppPreferences.keyLanguageCode, "en");
         if (fileServer == null) {
             fileServer = new FileServer(18080, new File("stubs/files"));
             translator = new TranslatorServer("local-translator-key", new File("target/translator.p12"));

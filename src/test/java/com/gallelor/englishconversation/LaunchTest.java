@@ -20,6 +20,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void firstLaunchCopiesTheDatabaseThenAsksForALanguage() throws Exception {
+        AppPreferences.getInstance().remove(AppPreferences.keyLanguageCode);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         assertNotNull(splash.loadingView);
         settle();
@@ -33,7 +34,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void storedLanguageAndDatabaseGoStraightToTheHomeScreen() throws Exception {
-        AppPreferences.getInstance().putString(AppPreferences.keyLanguageCode, "en").putInt("DBVersionKey", 23);
+        AppPreferences.getInstance().putInt("DBVersionKey", 23);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         settle();
         shadowOfLooperIdleFor(600);
