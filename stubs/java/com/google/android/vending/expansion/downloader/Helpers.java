@@ -1,10 +1,12 @@
 /*
  * Stand-in for the APK expansion downloader library's Helpers (Play's library can't be had):
- * expansion files live in the app's obb folder as <main|patch>.<version>.<package>.obb.
+ * expansion files live in the app's obb folder, Android/obb/<package> on the external storage,
+ * as <main|patch>.<version>.<package>.obb.
  */
 package com.google.android.vending.expansion.downloader;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -14,7 +16,7 @@ public class Helpers {
     }
 
     public static String generateSaveFileName(Context context, String fileName) {
-        return context.getObbDir() + File.separator + fileName;
+        return Environment.getExternalStorageDirectory() + "/Android/obb/" + context.getPackageName() + File.separator + fileName;
     }
 
     /** True when the file is there with the given size; a file of another size is deleted on request. */
