@@ -122,8 +122,12 @@ public class AppUtils {
         return new File(appFolder("audio"), fileName).getPath();
     }
 
+    /**
+     * True while the lesson's audio is not in the local audio folder, so its remote URL is used;
+     * false once it is downloaded there.
+     */
     public static boolean isLessonCached(int number) {
-        return new File(getLocalPath("au" + number + ".mp3")).exists();
+        return !new File(getLocalPath("au" + number + ".mp3")).exists();
     }
 
     public static String getRemoteUrl(int number) {

@@ -104,6 +104,7 @@ public class MicrosoftTranslator {
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestProperty("Content-Length", "" + Integer.toString(postData.getBytes().length));
                 conn.setRequestProperty("charset", "utf-8");
+                conn.setDoOutput(true);
 
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));

@@ -221,10 +221,10 @@ public class CategoryItemAdapter extends BaseItemAdapter {
                     vh.translatingLayout.setVisibility(View.VISIBLE);
                 }
 
-                // A null, empty or whitespace-only subtitle hides the translation text area.
-                if (item.getSubtitle() != null && item.getSubtitle().trim().length() > 0) {
+                // A null, empty or whitespace-only translation hides the translation text area.
+                if (item.getTranslation() != null && item.getTranslation().trim().length() > 0) {
                     vh.translateTextLayout.setVisibility(View.VISIBLE);
-                    vh.subtitleText.setText(item.getSubtitle());
+                    vh.subtitleText.setText(item.getTranslation());
                 }
                 else
                 {

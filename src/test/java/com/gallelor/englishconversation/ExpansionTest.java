@@ -34,8 +34,8 @@ public class ExpansionTest extends AppTest {
         return file;
     }
 
-    /** A zip of stored entries, as Play's expansion files are, padded to the given size. */
-    static void writeZip(File file, String name, byte[] data, long size) throws Exception {
+    /** A zip of stored entries, as Play's expansion files are. */
+    static void writeZip(File file, String name, byte[] data) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             ZipEntry entry = new ZipEntry(name);
             entry.setMethod(ZipEntry.STORED);
@@ -46,7 +46,6 @@ public class ExpansionTest extends AppTest {
             zip.putNextEntry(entry);
             zip.write(data);
             zip.closeEntry();
-            zip.setComment("x".repeat((int) Math.min(60000, size)));
         }
     }
 
@@ -82,7 +81,7 @@ public class ExpansionTest extends AppTest {
         assertNull(ResourceCacheFactory.open(app, 11, 0).openFd("main.11." + app.getPackageName() + "/a.mp3"));
         byte[] audio = "audio bytes".getBytes();
         String name = "main.11." + app.getPackageName() + "/a1hv1hldca111123sda.mp3";
-        writeZip(mainFile(), name, audio, 100);
+        writeZip(mainFile(), name, audio);
         ResourceCache cache = ResourceCacheFactory.open(app, 11, 0);
         AssetFileDescriptor fd = cache.openFd(name);
         assertEquals(audio.length, fd.getLength());

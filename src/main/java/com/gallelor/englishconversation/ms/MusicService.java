@@ -630,9 +630,9 @@ public class MusicService extends Service implements OnCompletionListener,
 					currentIndex = playlist.size() - 1;
 				}
 				Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-				// When isLessonCached finds the downloaded file, the local file path is used, for
-				// example au42.mp3 for number 42. Otherwise the remote URL is used.
-				if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+				// When isLessonCached returns false, the local file path is used, for example
+				// au42.mp3 for number 42. Otherwise the remote URL is used.
+				if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 					currentUri = Uri.parse(AppUtils
 							.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -738,7 +738,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -753,7 +753,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -775,7 +775,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void prepareCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -795,7 +795,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -1035,7 +1035,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playSongAt(int index) {
 		currentIndex = index;
 		Lesson currentLesson = (Lesson) playlist.get(index);
-		if (AppUtils.isLessonCached(currentLesson.getDuration())) {
+		if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
 			currentUri = Uri.parse(AppUtils
 					.getLocalPath("au"
 									+ currentLesson.getDuration()
