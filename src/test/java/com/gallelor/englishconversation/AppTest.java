@@ -3,6 +3,7 @@ package com.gallelor.englishconversation;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,6 +37,7 @@ public abstract class AppTest {
     public void freshApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         // The app keeps these in statics, which outlive one test's files.
         DatabaseHelper.instance = null;

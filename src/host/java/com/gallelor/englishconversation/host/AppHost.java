@@ -76,6 +76,7 @@ public class AppHost {
         }
         // Frames are drawn as the clock moves on, so the splash's endless animation lets the main thread idle.
         ShadowChoreographer.setPaused(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         // What the app plays stands for a 15 s track, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
