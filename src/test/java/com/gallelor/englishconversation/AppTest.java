@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +62,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Moves the clock on by ms, running what falls due. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
@@ -71,12 +75,5 @@ public abstract class AppTest {
 
     public Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    public static View tapId(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
-        idle();
-        return view;
     }
 }

@@ -176,8 +176,4 @@ public class HomeTest extends AppTest {
         light.findViewById(R.id.btnAgree).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
     }
-
-    static void idleFor(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
 }

@@ -37,7 +37,7 @@ public class LaunchTest extends AppTest {
         AppPreferences.getInstance().putInt("DBVersionKey", 23);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         settle();
-        shadowOfLooperIdleFor(600);
+        idleFor(600);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -50,9 +50,5 @@ public class LaunchTest extends AppTest {
         assertTrue(DatabaseHelper.getInstance().isOptionEnabled());
         assertTrue(AppPreferences.getInstance().getBoolean("isRemoveAds", false));
         assertEquals(23, AppPreferences.getInstance().getInt("DBVersionKey"));
-    }
-
-    static void shadowOfLooperIdleFor(long ms) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 }

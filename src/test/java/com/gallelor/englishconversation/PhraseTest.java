@@ -77,7 +77,7 @@ public class PhraseTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("00:01", ((android.widget.TextView) dialog.findViewById(R.id.txtCountTime)).getText().toString());
-        HomeTest.idleFor(1000);
+        idleFor(1000);
         assertEquals("00:02", ((android.widget.TextView) dialog.findViewById(R.id.txtCountTime)).getText().toString());
         dialog.findViewById(R.id.btnStopRecording).performClick();
         idle();
