@@ -32,10 +32,6 @@ public class Lesson implements Serializable {
         this.title = title;
     }
 
-    public String getAction() {
-        return action;
-    }
-
     public void setAction(String action) {
         this.action = action;
     }

@@ -35,7 +35,7 @@ public class MoreAppSliderView extends SliderItemView {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setBackgroundResource(R.color.app_bar);
         ImageView icon = new ImageView(context);
-        icon.setScaleType(scaleType == ScaleType.Fit ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER_CROP);
+        icon.setScaleType(ImageView.ScaleType.FIT_XY);
         icon.setImageResource(R.mipmap.more_app);
         new ImageLoader(context).displayImage(imageUrl, icon);
         TextView text = new TextView(context);

@@ -9,7 +9,7 @@ import android.view.View;
  * URL; a tap reaches the slide's listener.
  */
 public abstract class SliderItemView {
-    public enum ScaleType { CenterCrop, CenterInside, Fit, FitCenterCrop }
+    public enum ScaleType { Fit }
 
     public interface OnSliderClickListener {
         default void onSliderClick(SliderItemView slider) {

@@ -24,9 +24,9 @@ import app.slider.views.SliderItemView;
  * duration ms, with a dot indicator.
  */
 public class sl extends FrameLayout {
-    public enum Transformer { Default, Accordion }
+    public enum Transformer { Accordion }
 
-    public enum IndicatorPosition { Center_Bottom, Right_Bottom, Left_Bottom, Center_Top }
+    public enum IndicatorPosition { Center_Bottom }
 
     public final ArrayList<SliderItemView> slides = new ArrayList<>();
     public final ViewPager pager;
@@ -82,7 +82,7 @@ public class sl extends FrameLayout {
         });
         addView(pager);
         indicator = new TextView(context);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void addSlider(SliderItemView slide) {
@@ -97,11 +97,12 @@ public class sl extends FrameLayout {
         indicator.setText(dots);
     }
 
+    /** Accordion: a page folds in from the side it leaves by. */
     public void setPresetTransformer(Transformer transformer) {
-        pager.setPageTransformer(false, transformer == Transformer.Accordion ? (page, position) -> {
+        pager.setPageTransformer(false, (page, position) -> {
             page.setPivotX(position < 0 ? 0 : page.getWidth());
             page.setScaleX(position < 0 ? 1f + position : 1f - position);
-        } : null);
+        });
     }
 
     /** The transformer by name, e.g. "AccordionTransformer". */
@@ -109,11 +110,9 @@ public class sl extends FrameLayout {
         setPresetTransformer(Transformer.valueOf(name.replace("Transformer", "")));
     }
 
+    /** Center_Bottom: the dots below the slides' middle. */
     public void setPresetIndicator(IndicatorPosition position) {
-        int vertical = position == IndicatorPosition.Center_Top ? Gravity.TOP : Gravity.BOTTOM;
-        int horizontal = position == IndicatorPosition.Right_Bottom ? Gravity.RIGHT
-                : position == IndicatorPosition.Left_Bottom ? Gravity.LEFT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) indicator.getLayoutParams()).gravity = vertical | horizontal;
+        ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         indicator.requestLayout();
     }
 
