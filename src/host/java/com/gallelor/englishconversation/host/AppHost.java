@@ -158,8 +158,7 @@ public class AppHost {
     /** Runs the main thread's work and hands on what the app asked of Android, until nothing is left. */
     void settle() {
         for (int round = 0; round < 50; round++) {
-            // One frame's time, so that views are laid out and drawn.
-            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            frame();
             boolean changed = false;
             ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
             if (request != null && app.checkSelfPermission(request.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
@@ -237,13 +236,29 @@ public class AppHost {
         service.withIntent(intent).startCommand(0, 1);
     }
 
+    /** One frame's time: views are laid out and the screen is drawn, which moves animations on. */
+    void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        if (!stack.isEmpty()) draw(root());
+    }
+
+    Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** Lets background threads finish what they post, then moves the clock on by ms. */
     void waitFor(long ms) throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             settle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // Frame by frame, so animations (the drawer's slide, say) run their course.
+        for (long t = 0; t < ms; t += ShadowChoreographer.getFrameDelay().toMillis()) {
+            frame();
+        }
+        settle();
     }
 
     void screen() {
@@ -258,6 +273,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) return;
         String name = view.getId() > 0 ? name(view.getId()) : "-";
         String text = view instanceof TextView && ((TextView) view).getText().length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view.getContentDescription() != null) text += " [" + view.getContentDescription() + "]";
         if (!name.equals("-") || !text.isEmpty() || view instanceof AdapterView)
             System.out.println("  ".repeat(depth) + name + " " + view.getClass().getSimpleName() + text);
         if (view instanceof ViewGroup) {
@@ -283,7 +299,8 @@ public class AppHost {
     View find(View view, String target) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if ((view.getId() > 0 && name(view.getId()).equals(target))
-                || (view instanceof TextView && ((TextView) view).getText().toString().equals(target))) return view;
+                || (view instanceof TextView && ((TextView) view).getText().toString().equals(target))
+                || target.contentEquals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -326,9 +343,7 @@ public class AppHost {
     }
 
     void shot(String file) throws Exception {
-        View view = root();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(root());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
