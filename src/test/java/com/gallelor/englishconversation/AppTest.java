@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.database.DatabaseHelper;
 import app.rating.AppPreferences;
@@ -54,9 +55,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
-    /** Lets background threads post their results, then runs them. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Lets background threads post their results and runs them, until done holds (10 s at most). */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }

@@ -75,7 +75,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeListsTheLessonTypesAndOtherAppsAndAsksForTheAudioDownload() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        settle();
+        settle(() -> main.homeFragment.adapter != null);
         assertEquals("Home", main.getSupportActionBar().getTitle());
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
         ListView list = main.homeFragment.listView;
@@ -131,7 +131,7 @@ public class HomeTest extends AppTest {
         main.onDrawerItemSelected(1);
         idle();
         assertEquals(3, main.moreAppFragment.adapter.getCount());
-        settle();
+        settle(() -> main.moreAppFragment.adapter.getCount() == 4);
         assertEquals(4, main.moreAppFragment.adapter.getCount());
         assertEquals(4, DatabaseHelper.getInstance().getMoreApps().size());
         main.moreAppFragment.listView.performItemClick(null, 0, 0);

@@ -23,11 +23,12 @@ public class LaunchTest extends AppTest {
         AppPreferences.getInstance().remove(AppPreferences.keyLanguageCode);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         assertNotNull(splash.loadingView);
-        settle();
+        settle(splash::isFinishing);
         Intent next = nextStarted();
         assertEquals(SelectLanguageActivty.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("iSFromSplashScreen", false));
         assertEquals(23, AppPreferences.getInstance().getInt("DBVersionKey"));
+        assertEquals(2, AppPreferences.getInstance().getInt("AppVersionKey"));
         assertEquals(3, DatabaseHelper.getInstance().getLessonRange(1, 34).size());
         assertTrue(splash.isFinishing());
     }
@@ -36,7 +37,6 @@ public class LaunchTest extends AppTest {
     public void storedLanguageAndDatabaseGoStraightToTheHomeScreen() throws Exception {
         AppPreferences.getInstance().putInt("DBVersionKey", 23);
         SplashActivity splash = start(SplashActivity.class, new Intent());
-        settle();
         idleFor(600);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -45,8 +45,8 @@ public class LaunchTest extends AppTest {
     public void newDatabaseVersionKeepsTheRemoveAdsFlag() throws Exception {
         DatabaseHelper.getInstance();
         AppPreferences.getInstance().putBoolean("isRemoveAds", true).putInt("DBVersionKey", 22);
-        start(SplashActivity.class, new Intent());
-        settle();
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        settle(splash::isFinishing);
         assertTrue(DatabaseHelper.getInstance().isOptionEnabled());
         assertTrue(AppPreferences.getInstance().getBoolean("isRemoveAds", false));
         assertEquals(23, AppPreferences.getInstance().getInt("DBVersionKey"));

@@ -51,12 +51,11 @@ public class PhraseTest extends AppTest {
         assertEquals(DataSource.toDataSource(temp[0].getPath()), playing(screen.mediaPlayer));
 
         Phrase second = (Phrase) screen.adapter.getItem(1);
-        settle();
+        settle(() -> AppUtils.isCached("ph2.mp3") && AppUtils.isCached("ph3.mp3"));
         new File(AppUtils.getCachedPath("ph3.mp3")).delete();
         screen.listView.performItemClick(null, 2, 2);
         assertEquals(DataSource.toDataSource(AppUtils.getStreamUrl("ph3.mp3")), playing(screen.mediaPlayer));
         // Rows shown while online fetch their audio into the cache.
-        settle();
         assertTrue(AppUtils.isCached(second.getFileName()));
         screen.listView.performItemClick(null, 1, 1);
         assertEquals(DataSource.toDataSource(AppUtils.getCachedPath("ph2.mp3")), playing(screen.mediaPlayer));
@@ -113,7 +112,7 @@ public class PhraseTest extends AppTest {
         String path = AppUtils.buildRecordPath(1, "talk");
         assertTrue(new File(path).createNewFile());
         screen.playButton.performClick();
-        settle();
+        settle(screen.mediaPlayer::isPlaying);
         assertTrue(screen.mediaPlayer.isPlaying());
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();

@@ -129,7 +129,7 @@ public class PlayerTest extends AppTest {
         Category row = (Category) basic.adapter.getItem(2);
         basic.onPhraseSelected(row.getTitle(), 2);
         assertTrue(row.isLoading());
-        settle();
+        settle(() -> !row.isLoading());
         assertFalse(row.isLoading());
         assertTrue(row.getTranslation(), row.getTranslation().toLowerCase().contains("caf"));
         String first = row.getTranslation();
@@ -142,7 +142,7 @@ public class PlayerTest extends AppTest {
         AppPreferences.getInstance().putString(AppPreferences.keyLanguageCode, "fr");
         Category other = (Category) basic.adapter.getItem(0);
         basic.onPhraseSelected(other.getTitle(), 0);
-        settle();
+        settle(() -> !other.isLoading());
         assertEquals("", other.getTranslation());
     }
 
@@ -221,7 +221,7 @@ public class PlayerTest extends AppTest {
         controller.withIntent(action("REWIND")).startCommand(0, 4);
         assertEquals(2, service.currentIndex);
         // Once prepared, a thread of the service's starts the player.
-        settle();
+        settle(() -> service.mediaPlayer.isPlaying());
 
         controller.withIntent(action("SEEK_MP3").putExtra(MusicService.CURRENT_TIME_KEY, "00:04.50")).startCommand(0, 5);
         assertEquals(4050, service.mediaPlayer.getCurrentPosition());

@@ -168,7 +168,7 @@ public class SituationTest extends AppTest {
         File recording = new File(AppUtils.buildRecordPath(2, "Restaurant2"));
         assertTrue(recording.createNewFile());
         screen.playButton2.performClick();
-        settle();
+        settle(screen.mediaPlayer::isPlaying);
         assertTrue(screen.mediaPlayer.isPlaying());
         screen.deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btndelete_file).performClick();
