@@ -59,6 +59,10 @@ public class PhraseTest extends AppTest {
         assertTrue(AppUtils.isCached(second.getFileName()));
         screen.listView.performItemClick(null, 1, 1);
         assertEquals(DataSource.toDataSource(AppUtils.getCachedPath("ph2.mp3")), playing(screen.mediaPlayer));
+        settle(screen.mediaPlayer::isPlaying);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        assertFalse(screen.mediaPlayer.isPlaying());
 
         new File(AppUtils.getCachedPath("ph3.mp3")).delete();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
