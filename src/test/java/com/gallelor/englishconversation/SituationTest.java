@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.gallelor.englishconversation.cmconverstion.LessonActivity;
@@ -12,8 +13,11 @@ import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
 import com.gallelor.englishconversation.ms.MusicService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,6 +153,26 @@ public class SituationTest extends AppTest {
         Intent record = nextStarted();
         assertEquals(RecordLessonActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(22, record.getIntExtra("level", 0));
+    }
+
+    @Test
+    public void anOpenedLessonPlaysAndResumesAfterACall() throws Exception {
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
+        MusicService service = controller.get();
+        situation(2).listView.performItemClick(null, 0, 0);
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        detail();
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        settle(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+        assertEquals(MusicService.PlayerState.Playing, service.state);
+        assertEquals("http://127.0.0.1:18080/audio/au21.mp3", service.currentUri.toString());
+
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(MusicService.PlayerState.Paused, service.state);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(MusicService.PlayerState.Playing, service.state);
+        assertTrue(service.mediaPlayer.isPlaying());
     }
 
     @Test

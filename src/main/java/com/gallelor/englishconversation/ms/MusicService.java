@@ -105,8 +105,9 @@ public class MusicService extends Service implements OnCompletionListener,
 		// playback paused (media player ready!)
 	};
 	/**
-	 * Until something leaves Retrieving, play, pause and prepareCurrentSong only set
-	 * startPlayingAfterRetrieve.
+	 * Retrieving lasts until updatePlaylist has the first list. Until then play, pause and
+	 * prepareCurrentSong only set startPlayingAfterRetrieve, and updatePlaylist carries out the
+	 * play request that is waiting.
 	 */
 	public PlayerState state = PlayerState.Retrieving;
 	// if in Retrieving mode, this flag indicates whether we should start
@@ -1123,6 +1124,11 @@ public class MusicService extends Service implements OnCompletionListener,
 				category.setGroup(lesson.getType());
 				category.setGroup(lesson.getGroup());
 			}
+			if (state == PlayerState.Retrieving) {
+				state = PlayerState.Stopped;
+				if (startPlayingAfterRetrieve)
+					playCurrentSong();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1202,6 +1208,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				}
 				break;
 			}
+			phoneCallState = state;
 		}
 
 	}
