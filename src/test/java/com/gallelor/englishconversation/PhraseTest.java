@@ -60,6 +60,9 @@ public class PhraseTest extends AppTest {
         screen.listView.performItemClick(null, 1, 1);
         assertEquals(DataSource.toDataSource(AppUtils.getCachedPath("ph2.mp3")), playing(screen.mediaPlayer));
         settle(screen.mediaPlayer::isPlaying);
+        // Each earlier prepare's thread posts a start too: those land before the unplug.
+        Thread.sleep(200);
+        idle();
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         idle();
         assertFalse(screen.mediaPlayer.isPlaying());
