@@ -16,8 +16,8 @@ public class LessonItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Lesson type 3 opens a sentence list, 4 a category list, and any other type a
-        // conversation. The type is read again on each click.
+        // Lesson type 3 opens a sentence list, 4 a video list, 5 a category list (a situation's
+        // subjects), and any other type a conversation. The type is read again on each click.
         Category item = (Category) LessonActivity.getAdapter(activity).getItem(position);
         // Open the item according to the lesson type
         if (LessonActivity.getLessonType(activity) == 3) {
@@ -25,6 +25,8 @@ public class LessonItemClickListener implements AdapterView.OnItemClickListener 
         } else if (LessonActivity.getLessonType(activity) == 4) {
             LessonActivity.startVideo(activity, item);
 
+        } else if (LessonActivity.getLessonType(activity) == 5) {
+            LessonActivity.startSituation(activity, item);
         } else {
             LessonActivity.startTalkDetail(activity, item);
         }

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 /**
- * Lesson menu screen: a list of five lesson types, with a header that holds the other-app slider
+ * Lesson menu screen: a list of six lesson types, with a header that holds the other-app slider
  * and an ad container.
  */
 public class SelectLessonFragment extends Fragment implements ViewPager.OnPageChangeListener, SliderItemView.OnSliderClickListener {
@@ -129,6 +129,7 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
         items.add(new NavItem(2, getActivity().getString(R.string.advanced_lesson)));
         items.add(new NavItem(3, getActivity().getString(R.string.learn_by_category)));
         items.add(new NavItem(4, getActivity().getString(R.string.learn_by_video)));
+        items.add(new NavItem(5, getActivity().getString(R.string.learn_by_situation)));
         return items;
     }
 

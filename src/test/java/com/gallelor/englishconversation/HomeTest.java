@@ -79,7 +79,7 @@ public class HomeTest extends AppTest {
         assertEquals("Home", main.getSupportActionBar().getTitle());
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
         ListView list = main.homeFragment.listView;
-        assertEquals(5, main.homeFragment.adapter.getCount());
+        assertEquals(6, main.homeFragment.adapter.getCount());
         // The other apps, this app's own entry left out.
         assertEquals(2, main.homeFragment.slider.slides.size());
         int first = main.homeFragment.slider.pager.getCurrentItem();

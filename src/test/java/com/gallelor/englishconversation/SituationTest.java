@@ -10,6 +10,7 @@ import android.view.View;
 import com.gallelor.englishconversation.cmconverstion.LessonActivity;
 import com.gallelor.englishconversation.cmconverstion.LessonDetailActivity;
 import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
+import com.gallelor.englishconversation.m.MainActivity;
 import com.gallelor.englishconversation.ms.MusicService;
 
 import org.junit.Test;
@@ -51,6 +52,21 @@ public class SituationTest extends AppTest {
         Lesson subject = (Lesson) DatabaseHelper.getInstance().getCmInRange(21, 36).get(0);
         return start(LessonDetailActivity.class, new Intent().putExtra(LessonDetailActivity.TITLE_KEY, subject)
                 .putExtra("id", 2).putExtra("color", R.color.circle8).putExtra("position", 1));
+    }
+
+    @Test
+    public void theHomeRowListsTheSituationsAndOneOpensItsSubjects() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        settle(() -> main.homeFragment.adapter != null);
+        main.homeFragment.listView.performItemClick(null, 6, 0);
+        com.gallelor.englishconversation.m.LessonActivity situations = start(com.gallelor.englishconversation.m.LessonActivity.class, nextStarted());
+        assertEquals("Learn by situation", situations.getSupportActionBar().getTitle());
+        assertEquals(7, situations.adapter.getCount());
+        situations.listView.performItemClick(null, 0, 0);
+        LessonActivity hotel = start(LessonActivity.class, nextStarted());
+        assertEquals("Hotel", hotel.getSupportActionBar().getTitle());
+        assertEquals(app.getColor(R.color.circle2), ((ColorDrawable) hotel.toolbar.getBackground()).getColor());
+        assertEquals(2, hotel.adapter.getCount());
     }
 
     @Test

@@ -30,7 +30,8 @@ import app.rating.MicrosoftTranslator;
 
 /**
  * Screen listing the lessons for one lesson type, read from the LESSON_KEY extra: 0 to 2 are
- * lesson ranges, 3 is the page list and 4 is the video filters.
+ * lesson ranges, 3 is the page list, 4 is the video filters
+ * and 5 is the situations.
  */
 public class LessonActivity extends BasePlayerActivity implements PhraseSelectListener {
 
@@ -56,6 +57,10 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 
 	public static void startVideo(LessonActivity activity, Category item) {
 		activity.openVideo(item);
+	}
+
+	public static void startSituation(LessonActivity activity, Category item) {
+		activity.openList(com.gallelor.englishconversation.cmconverstion.LessonActivity.class, item);
 	}
 
 	public static CategoryItemAdapter getAdapter(LessonActivity activity) {
@@ -164,6 +169,9 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 			case 4:
 				title = R.string.learn_by_video;
 				break;
+			case 5:
+				title = R.string.learn_by_situation;
+				break;
 			// An unknown lesson type leaves the toolbar title unchanged.
 			default:
 				return;
@@ -201,6 +209,13 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 					break;
 				case 4:
 					items = DatabaseHelper.getInstance().getVideoFilters(this);
+					adapter.setViewType(1);
+					break;
+				case 5:
+					// A situation's id is its row position + 1, in the order of its icon and colour.
+					String[] situations = getResources().getStringArray(R.array.situations);
+					for (int i = 0; i < situations.length; i++)
+						items.add(new Category(i + 1, situations[i], "", i + 1));
 					adapter.setViewType(1);
 					break;
 			}
@@ -278,7 +293,12 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 	}
 
 	public final void openVideo(Category category) {
-		Intent intent = new Intent(this, VideoActivity.class);
+		openList(VideoActivity.class, category);
+	}
+
+	/** Opens the list screen of a video filter or a situation: SELECTEDID is the row's id. */
+	public final void openList(Class<?> screen, Category category) {
+		Intent intent = new Intent(this, screen);
 		intent.putExtra("SELECTEDID", category.getId());
 		intent.putExtra("HeaderName", category.getTitle());
 		startActivity(intent);
