@@ -3,20 +3,27 @@
  * starts the app from its manifest's launcher, then acts as the device on commands read from
  * standard input (see README). Activities and the service that the app starts, finishes or stops
  * are created, stacked and handed their intents here; broadcasts reach the registered receivers.
+ * It also does the parts of Play (the expansion file named on the command line), the download
+ * manager and the recorder (a file at the output path once a recording stops).
  */
 package com.gallelor.englishconversation.host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,21 +39,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.android.vending.expansion.downloader.Helpers;
 
 import stubs.server.FileServer;
 import stubs.server.TranslatorServer;
@@ -55,11 +74,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A screen tall enough for every list of the sample data; the recorder writes its file.
+@Config(qualifiers = "h1000dp", shadows = AppHost.Recorder.class)
 public class AppHost {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     Application app;
     String lastToast;
+    long nextDownload;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Request.method(AppHost.class, "run")).wasSuccessful() ? 0 : 1);
@@ -79,6 +101,14 @@ public class AppHost {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         // What the app plays stands for a 15 s track, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+        String expansion = System.getProperty("host.expansion", "");
+        if (!expansion.isEmpty()) {
+            // Play puts the main expansion file into the app's obb folder when the app is installed.
+            File obb = new File(Helpers.generateSaveFileName(app, Helpers.getExpansionAPKFileName(app, true, 11)));
+            obb.getParentFile().mkdirs();
+            Files.copy(new File(expansion).toPath(), obb.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("[host] expansion file " + obb);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, launcher.activityInfo.name);
@@ -109,9 +139,9 @@ public class AppHost {
             case "type": ((EditText) find(words[1])).setText(words[2]); break;
             case "menu": System.out.println(shadowOf(top()).clickMenuItem(id(words[1])) ? "ok" : "no such menu item"); break;
             case "back":
-                Dialog dialog = dialog();
-                if (dialog != null) dialog.cancel();
-                else top().onBackPressed();
+                // The key goes to the focused window, as on a device: the top activity's dialog or the activity.
+                root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "start": start(line.substring(5).trim().split("\\s+")); break;
             case "wait": waitFor(words.length > 1 ? Long.parseLong(words[1]) : 1000); break;
@@ -124,9 +154,15 @@ public class AppHost {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The latest dialog still showing in the top activity's window; a covered screen's dialogs are hidden under it. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialogs.get(i).isShowing() && context == top()) return dialogs.get(i);
+        }
+        return null;
     }
 
     View root() {
@@ -248,8 +284,9 @@ public class AppHost {
         return bitmap;
     }
 
-    /** Lets background threads finish what they post, then moves the clock on by ms. */
+    /** Lets background threads and the download manager finish what they do, then moves the clock on by ms. */
     void waitFor(long ms) throws InterruptedException {
+        download();
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             settle();
@@ -259,6 +296,40 @@ public class AppHost {
             frame();
         }
         settle();
+    }
+
+    /** The download manager's part: each request enqueued since is fetched to its destination, then its completion broadcast. */
+    void download() {
+        ShadowDownloadManager manager = shadowOf(app.getSystemService(DownloadManager.class));
+        DownloadManager.Request request;
+        while ((request = manager.getRequest(nextDownload)) != null) {
+            int status = DownloadManager.STATUS_SUCCESSFUL;
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                File destination = new File(shadowOf(request).getDestination().getPath());
+                destination.getParentFile().mkdirs();
+                Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception e) {
+                status = DownloadManager.STATUS_FAILED;
+            }
+            shadowOf(request).setStatus(status);
+            System.out.println("[host] download " + shadowOf(request).getUri() + (status == DownloadManager.STATUS_FAILED ? " failed" : " done"));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownload++));
+        }
+    }
+
+    /** The recorder's part: once a recording stops, a file stands at the output path that the app gave. */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("recorded".getBytes());
+            } catch (Exception e) {
+                System.out.println("[host] recorder: " + e);
+            }
+        }
     }
 
     void screen() {
