@@ -30,8 +30,7 @@ import app.rating.MicrosoftTranslator;
 
 /**
  * Screen listing the lessons for one lesson type, read from the LESSON_KEY extra: 0 to 2 are
- * lesson ranges, 3 is the page list, 4 is the video filters
- * and 5 is the situations.
+ * lesson ranges, 3 is the page list, 4 is the video filters and 5 is the situations.
  */
 public class LessonActivity extends BasePlayerActivity implements PhraseSelectListener {
 
