@@ -74,8 +74,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A screen tall enough for every list of the sample data; the recorder writes its file.
-@Config(qualifiers = "h1000dp", shadows = AppHost.Recorder.class)
+// A screen tall enough for every list of the sample data; the recorder writes its file. The app's
+// classes that read the wall clock (System.currentTimeMillis) are instrumented, so that they read
+// the device's clock, which a wait moves on, not this machine's.
+@Config(qualifiers = "h1000dp", shadows = AppHost.Recorder.class,
+        instrumentedPackages = {"com.gallelor.englishconversation.m.", "com.gallelor.englishconversation.ms.", "app.rating."})
 public class AppHost {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -194,6 +197,7 @@ public class AppHost {
     /** Runs the main thread's work and hands on what the app asked of Android, until nothing is left. */
     void settle() {
         for (int round = 0; round < 50; round++) {
+            roots();
             frame();
             boolean changed = false;
             ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
@@ -258,6 +262,15 @@ public class AppHost {
         }
     }
 
+    /** As on a device, an activity is the task's root only with nothing left below it in the stack. */
+    void roots() {
+        boolean below = false;
+        for (ActivityController<? extends Activity> controller : stack) {
+            shadowOf(controller.get()).setIsTaskRoot(!below);
+            below |= !controller.get().isFinishing();
+        }
+    }
+
     void deliver(Intent intent) {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = services.get(name);
@@ -291,10 +304,13 @@ public class AppHost {
             Thread.sleep(100);
             settle();
         }
-        // Frame by frame, so animations (the drawer's slide, say) run their course.
-        for (long t = 0; t < ms; t += ShadowChoreographer.getFrameDelay().toMillis()) {
+        // Frame by frame for the first 10 s, so animations (the drawer's slide, say) run their course; the
+        // rest at once, as a device left idle runs only what falls due, so a wait of days ends in seconds.
+        long framed = Math.min(ms, 10000);
+        for (long t = 0; t < framed; t += ShadowChoreographer.getFrameDelay().toMillis()) {
             frame();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms - framed));
         settle();
     }
 
