@@ -304,9 +304,10 @@ public class AppHost {
             Thread.sleep(100);
             settle();
         }
-        // Frame by frame for the first 10 s, so animations (the drawer's slide, say) run their course; the
-        // rest at once, as a device left idle runs only what falls due, so a wait of days ends in seconds.
-        long framed = Math.min(ms, 10000);
+        // Frame by frame for the first minute, so animations (the drawer's slide, say) and the player's
+        // tracks run their course on time; the rest at once, as a device left idle runs only what falls
+        // due, so a wait of days ends in seconds.
+        long framed = Math.min(ms, 60000);
         for (long t = 0; t < framed; t += ShadowChoreographer.getFrameDelay().toMillis()) {
             frame();
         }
