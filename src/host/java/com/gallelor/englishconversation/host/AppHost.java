@@ -306,7 +306,7 @@ public class AppHost {
         }
         // Frame by frame for the first minute, so animations (the drawer's slide, say) and the player's
         // tracks run their course on time; the rest at once, as a device left idle runs only what falls
-        // due, so a wait of days ends in seconds.
+        // due, so a wait of days ends within a minute.
         long framed = Math.min(ms, 60000);
         for (long t = 0; t < framed; t += ShadowChoreographer.getFrameDelay().toMillis()) {
             frame();
