@@ -37,8 +37,11 @@ public class FacebookNativeListener implements com.facebook.ads.NativeAdListener
     public void onAdLoaded(Ad ad) {
         try {
             if (AdManager.getContext(manager) != null) {
-                // The caller is told the ad loaded before the stale-ad check below, so this fires
-                // even for a replaced ad.
+                // Callbacks for an ad other than the one held now are ignored, for example after
+                // loadNativeAd replaced it.
+                if (ad != AdManager.getNativeAd(manager)) {
+                    return;
+                }
                 if (AdManager.getListener(manager) != null) {
                     AdManager.getListener(manager).onAdLoaded();
                 }
@@ -50,11 +53,6 @@ public class FacebookNativeListener implements com.facebook.ads.NativeAdListener
                 if (AdManager.getNativeAd(manager) != null) {
                     // Unregisters views from an earlier load before registering them again below.
                     AdManager.getNativeAd(manager).unregisterView();
-                }
-                // Callbacks for an ad other than the one held now are ignored, for example after
-                // loadNativeAd replaced it.
-                if (ad != AdManager.getNativeAd(manager)) {
-                    return;
                 }
 
                 // All six ids must exist inside nativeAdsLayout. A missing one throws when first

@@ -61,6 +61,8 @@ public class MicrosoftTranslator {
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
                 }
+                in.close();
+                conn.disconnect();
 
                 // The whole body is the token; lines are joined without separators.
                 cachedToken = response.toString();
@@ -122,6 +124,7 @@ public class MicrosoftTranslator {
                     while ((inputLine = in.readLine()) != null) {
                         response.append(inputLine);
                     }
+                    in.close();
 
                     Gson gson2 = new Gson();
                     TranslationResponse[] langs = gson2.fromJson (response.toString(), TranslationResponse[].class);
@@ -131,6 +134,7 @@ public class MicrosoftTranslator {
                         ret = langs[0].getTranslations().get(0).getText();
                     }
                 }
+                conn.disconnect();
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

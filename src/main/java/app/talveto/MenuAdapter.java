@@ -38,11 +38,21 @@ public class MenuAdapter extends BaseAdapter {
         return 0;
     }
 
+    // Level 1 or below uses my_list_item, higher levels my_list_item_app; the list recycles a
+    // row only for a row of the same type.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getLevel() <= 1 ? 0 : 1;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         NavItem item = getItem(position);
-        // Level 1 or below uses my_list_item, higher levels my_list_item_app; a recycled view is
-        // reused whatever its layout.
         if(item.getLevel() <=1)
         {
             if(convertView == null)

@@ -59,13 +59,13 @@ public class PracticeAdapter extends BaseAdapter {
                     icon.setImageResource(R.drawable.advance_lesson);
                     break;
                 case 3:
-                    icon.setImageResource(R.drawable.sentence);
-                    break;
-                case 4:
                     icon.setImageResource(R.drawable.category);
                     break;
-                case 5:
+                case 4:
                     icon.setImageResource(R.drawable.video);
+                    break;
+                case 5:
+                    icon.setImageResource(R.drawable.sentence);
                     break;
             }
 

@@ -1,5 +1,7 @@
 package app.talveto;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,6 +146,15 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
             loader = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * A tapped slide opens the store page of the app at its "extra" index into moreApps.
+     */
+    @Override
+    public void onSliderClick(SliderItemView slider) {
+        MoreAppEntity app = (MoreAppEntity) moreApps.get(Integer.parseInt(slider.getArguments().getString("extra")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPkage())));
     }
 
     /**

@@ -1,8 +1,6 @@
 package app.slider.views;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +13,8 @@ import com.gallelor.englishconversation.p.MoreAppEntity;
 import app.image.ImageLoader;
 
 /**
- * A slide for one of the maker's other apps: its icon, title and description; a tap opens its
- * store page.
+ * A slide for one of the maker's other apps: its icon, title and description; a tap reaches the
+ * slide's listener.
  */
 public class MoreAppSliderView extends SliderItemView {
     public MoreAppEntity entity;
@@ -44,10 +42,7 @@ public class MoreAppSliderView extends SliderItemView {
         text.setPadding(16, 0, 16, 0);
         layout.addView(icon, 160, 160);
         layout.addView(text);
-        layout.setOnClickListener(v -> {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + entity.getPkage())));
-            if (listener != null) listener.onSliderClick(this);
-        });
+        layout.setOnClickListener(v -> listener.onSliderClick(this));
         return layout;
     }
 }

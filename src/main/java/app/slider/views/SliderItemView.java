@@ -12,8 +12,7 @@ public abstract class SliderItemView {
     public enum ScaleType { Fit }
 
     public interface OnSliderClickListener {
-        default void onSliderClick(SliderItemView slider) {
-        }
+        void onSliderClick(SliderItemView slider);
     }
 
     public Context context;

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import com.gallelor.englishconversation.m.LessonActivity;
 import com.gallelor.englishconversation.remove_ads.RemoveAdsActivity;
 
+import com.facebook.ads.NativeAd;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdListener;
 import app.ads.AdManager;
+import app.ads.FacebookNativeListener;
 import app.billing.IabHelper;
 import app.billing.IabResult;
 import app.billing.Purchase;
@@ -123,6 +126,10 @@ public class RemoveAdsTest extends AppTest {
         assertEquals(View.VISIBLE, manager.bannerContainer.getVisibility());
         assertEquals("facebook-banner-2", manager.facebookBanner.placementId);
         assertEquals(1, manager.facebookBanner.getChildCount());
+        // A late callback for a native ad that another has replaced changes nothing.
+        manager.nativeAd = new NativeAd(screen, "native-2");
+        new FacebookNativeListener(manager).onAdLoaded(new NativeAd(screen, "native-1"));
+        assertEquals(View.VISIBLE, manager.bannerContainer.getVisibility());
 
         manager.bannerAdId = "";
         manager.fallbackBannerAdId = "";

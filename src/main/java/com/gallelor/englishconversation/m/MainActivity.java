@@ -382,7 +382,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
                             && grantResults[1] != PackageManager.PERMISSION_DENIED
                             && grantResults[2] != PackageManager.PERMISSION_DENIED
                             || ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                && ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                            || ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.RECORD_AUDIO)) {
                         requestStoragePermissions();
                     } else {
                         AppUtils.openAppSettings(MainActivity.this);

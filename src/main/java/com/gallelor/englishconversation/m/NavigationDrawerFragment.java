@@ -349,8 +349,9 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 
 		if (!userLearnedDrawer && !savedState) {
 			drawerLayout.openDrawer(fragmentContainer);
+		} else {
+			drawerLayout.closeDrawer(fragmentContainer);
 		}
-		drawerLayout.closeDrawer(fragmentContainer);
 
 		drawerLayout.setDrawerListener(drawerToggle);
 		// Posting defers DrawerRunnable until the layout has processed its pending work.

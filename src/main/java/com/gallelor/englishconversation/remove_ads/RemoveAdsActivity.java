@@ -51,6 +51,7 @@ public class RemoveAdsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
             setContentView(R.layout.activity_remove_ads);
             if (Build.VERSION.SDK_INT < 19) {
@@ -139,6 +140,7 @@ public class RemoveAdsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
 
         Log.d("TrivialDrive", "Destroying helper.");
         if (mHelper != null) {
@@ -161,5 +163,7 @@ public class RemoveAdsActivity extends AppCompatActivity {
     public View.OnClickListener buyClickListener = new BuyClickListener(this);
 
     public Thread.UncaughtExceptionHandler uncaughtExceptionHandler = new RemoveAdsCrashHandler(this);
+    // The handler that was in place before this screen's, put back when it closes.
+    public Thread.UncaughtExceptionHandler previousHandler;
 
 }
