@@ -24,6 +24,8 @@ INSERT INTO ls VALUES (3, 'Ordering coffee', '', 0);
 INSERT INTO lsd VALUES (7, 'Can I have a coffee, please?', '', 'A', '00.00:00x', 3);
 INSERT INTO lsd VALUES (8, 'Sure. Small or large?', '', 'B', '05.40:00x', 3);
 INSERT INTO lsd VALUES (9, 'Large, please.', '', 'A', '02.90:00x', 3);
+INSERT INTO lsd VALUES (22, 'Anything else?', '', 'B', '00.11:00x', 3);
+INSERT INTO lsd VALUES (23, 'No, thank you.', '', 'A', '00.31:00x', 3);
 INSERT INTO ls VALUES (35, 'Booking a hotel room', '', 1);
 INSERT INTO lsd VALUES (10, 'I''d like to book a room.', '', 'A', '00.00:00x', 35);
 INSERT INTO lsd VALUES (11, 'For how many nights?', '', 'B', '05.40:00x', 35);

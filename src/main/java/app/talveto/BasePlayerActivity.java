@@ -187,7 +187,7 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
             Intent detail = new Intent(getApplicationContext(), TalkDetailActivity.class);
             detail.putExtra(TalkDetailActivity.SELECTED_ITEM_KEY, talk);
             startActivity(detail);
-            overridePendingTransition(R.anim.push_up_in, R.anim.push_up_in);
+            overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         }
     };
 

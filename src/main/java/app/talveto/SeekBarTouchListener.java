@@ -16,13 +16,18 @@ public class SeekBarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Sends a seek request once the finger lifts, after the seek bar has taken that position.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        v.onTouchEvent(event);
         Intent intent = new Intent(activity, MusicService.class);
         intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_SEEKBAR");
         // The division runs first: total 12345 and progress 50 give 123 * 50 = 6150.
         int value = ((activity.seekPosition / 100) * activity.seekBar.getProgress());
         intent.putExtra(MusicService.CURRENT_TIME_KEY, value);
         activity.startService(intent);
-        // Returning false lets the seek bar handle the touch as well.
-        return false;
+        // The seek bar has handled this event already.
+        return true;
     }
 }

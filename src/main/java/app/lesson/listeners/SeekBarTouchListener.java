@@ -16,7 +16,11 @@ public class SeekBarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Sends a seek request on every touch event: down, move and up.
+        // Sends a seek request once the finger lifts, after the seek bar has taken that position.
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        view.onTouchEvent(motionEvent);
         Intent intent = new Intent(this.activity, MusicService.class);
         intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_SEEKBAR");
         // Seek bar progress is a percentage of the total time
@@ -24,7 +28,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         // For totalTime 12345 and progress 50: 12345 / 100 = 123, and 123 times 50 = 6150.
         intent.putExtra(MusicService.CURRENT_TIME_KEY, progress);
         this.activity.startService(intent);
-        // Returning false lets the seek bar still handle the touch itself.
-        return false;
+        // The seek bar has handled this event already.
+        return true;
     }
 }

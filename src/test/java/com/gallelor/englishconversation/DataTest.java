@@ -43,7 +43,7 @@ public class DataTest extends AppTest {
         app.model.Lesson line = (app.model.Lesson) lines.get(1);
         assertEquals("Nice to meet you too. I'm Tom.", line.getTitle());
         TalkDetailActivity talk = start(TalkDetailActivity.class, new Intent().putExtra(TalkDetailActivity.SELECTED_ITEM_KEY, (Category) basic.get(0)));
-        assertEquals(4050, talk.parseTimeToMillis(line.getTime()));
+        assertEquals(4500, talk.parseTimeToMillis(line.getTime()));
         try {
             talk.parseTimeToMillis("0:4.5");
             fail("a short time is not read");

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -27,6 +28,7 @@ import app.database.DatabaseHelper;
 import app.model.Category;
 import app.model.MediaCategory;
 import app.rating.AppPreferences;
+import app.rating.AppUtils;
 import app.rating.MicrosoftTranslator;
 
 import static org.junit.Assert.assertEquals;
@@ -164,6 +166,17 @@ public class PlayerTest extends AppTest {
         assertFalse(((app.model.Lesson) screen.adapter.getItem(1)).isSelected());
         assertEquals("00:09", screen.timerText.getText().toString());
 
+        // Past the third line the list follows the playing line; after the last it starts over.
+        Category longer = (Category) DatabaseHelper.getInstance().getLessonRange(1, 34).get(2);
+        TalkDetailActivity coffee = start(TalkDetailActivity.class, new Intent().putExtra(TalkDetailActivity.SELECTED_ITEM_KEY, longer));
+        drain();
+        app.sendBroadcast(new Intent(MusicService.TIME_INTENT_ACTION).putExtra(MusicService.CURRENT_TIME_KEY, 11500).putExtra(MusicService.TOTAL_TIME_KEY, 15000));
+        idle();
+        assertEquals(4, shadowOf(coffee.listView).getSmoothScrolledPosition());
+        app.sendBroadcast(new Intent(MusicService.TIME_INTENT_ACTION).putExtra(MusicService.CURRENT_TIME_KEY, 13500).putExtra(MusicService.TOTAL_TIME_KEY, 15000));
+        idle();
+        assertEquals(0, coffee.currentIndex);
+
         screen.autoScrollButton.performClick();
         assertFalse(AppPreferences.getInstance().getBoolean("isAutoScroll", true));
         screen.repeatButton.performClick();
@@ -224,9 +237,9 @@ public class PlayerTest extends AppTest {
         settle(() -> service.mediaPlayer.isPlaying());
 
         controller.withIntent(action("SEEK_MP3").putExtra(MusicService.CURRENT_TIME_KEY, "00:04.50")).startCommand(0, 5);
-        assertEquals(4050, service.mediaPlayer.getCurrentPosition());
+        assertEquals(4500, service.mediaPlayer.getCurrentPosition());
         controller.withIntent(action("SEEK_MP3").putExtra(MusicService.CURRENT_TIME_KEY, "0:9")).startCommand(0, 6);
-        assertEquals(4050, service.mediaPlayer.getCurrentPosition());
+        assertEquals(4500, service.mediaPlayer.getCurrentPosition());
 
         controller.withIntent(action("PAUSE")).startCommand(0, 7);
         assertEquals(MusicService.PlayerState.Paused, service.state);
@@ -246,7 +259,7 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void subjectsStreamAndOfflineTheIndexStays() {
+    public void subjectsStreamAndOfflineTheIndexStays() throws Exception {
         ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
         MusicService service = controller.get();
         controller.withIntent(changeList(2, 1)).startCommand(0, 1);
@@ -260,6 +273,15 @@ public class PlayerTest extends AppTest {
         controller.withIntent(action("SKIP")).startCommand(0, 5);
         assertEquals(0, service.currentIndex);
         assertEquals(app.getString(R.string.no_network_conect), ShadowToast.getTextOfLatestToast());
+
+        // A downloaded lesson plays from its file, offline too, and lets the Wi-Fi lock go.
+        File local = new File(AppUtils.getLocalPath("au22.mp3"));
+        local.getParentFile().mkdirs();
+        assertTrue(local.createNewFile());
+        controller.withIntent(action("REWIND")).startCommand(0, 6);
+        assertEquals(1, service.currentIndex);
+        assertEquals(DataSource.toDataSource(local.getPath()), PhraseTest.playing(service.mediaPlayer));
+        assertFalse(service.wifiLock.isHeld());
     }
 
     @Test

@@ -169,6 +169,9 @@ public class SituationTest extends AppTest {
         Intent record = nextStarted();
         assertEquals(RecordLessonActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(22, record.getIntExtra("level", 0));
+
+        // Opened without its lesson, the screen still closes.
+        Robolectric.buildActivity(LessonDetailActivity.class, new Intent()).setup().destroy();
     }
 
     @Test

@@ -129,7 +129,7 @@ public class LessonDetailActivity extends BasePlayerActivity
 		super.onCreate(savedInstanceState);
 
 		// Any failure here is printed and the screen stays open. Steps after the failing line do
-		// not run.
+		// not run, so the receivers, registered last, are dropped and onDestroy skips them.
 		try {
 			// Bind the views from the activity layout
 			listView = (ListView) findViewById(R.id.lvdata_content);
@@ -174,6 +174,7 @@ public class LessonDetailActivity extends BasePlayerActivity
 					MusicService.LESSON_INTENT_ACTION));
 		} catch (Exception e) {
 			e.printStackTrace();
+			musicLessonReceiver = playbackProgressReceiver = musicStateReceiver = scrollToTopReceiver = null;
 		}
 	}
 
@@ -573,15 +574,15 @@ public class LessonDetailActivity extends BasePlayerActivity
 	}
 
 	/**
-	 * Parses subtitle times of the form "MM:SS.xx". The two digits after the separator are added
-	 * as they stand. For example, "01:23.45" gives 60000 + 23000 + 45 = 83045. A string with no
-	 * ':' or a second part shorter than five characters throws.
+	 * Parses subtitle times of the form "MM:SS.xx", xx in hundredths of a second. For example,
+	 * "01:23.45" gives 60000 + 23000 + 450 = 83450. A string with no ':' or a second part shorter
+	 * than five characters throws.
 	 */
 	public int parseTimeString(String timeText) {
 		String[] parts = timeText.split(":");
 		int minutes = Integer.parseInt(parts[0].substring(0, 2));
 		int seconds = Integer.parseInt(parts[1].substring(0, 2));
-		int milliseconds = Integer.parseInt(parts[1].substring(3, 5));
+		int milliseconds = Integer.parseInt(parts[1].substring(3, 5)) * 10;
 		return minutes * 60 * 1000 + seconds * 1000 + milliseconds;
 	}
 

@@ -494,10 +494,10 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
                 }
             }
 
-            // When past the third row and the current row is loading, the list scrolls to the
+            // When past the third row and the current row is not loading, the list scrolls to the
             // following row if autoScroll is on. At the last row the scan index wraps back to 0.
             Lesson nextItem = (Lesson) adapter.getItems().get(currentIndex);
-            if (currentIndex > 2 && nextItem != null && nextItem.isLoading()) {
+            if (currentIndex > 2 && nextItem != null && !nextItem.isLoading()) {
                 int nextIndex = currentIndex + 1;
                 if (nextIndex > lastIndex) {
                     nextIndex = lastIndex;
@@ -534,15 +534,15 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     }
 
     /**
-     * Reads "MM:SS.xx", taking two digits from each part and adding the trailing pair as-is.
-     * Example: "01:23.45" gives 60000 + 23000 + 45 = 83045. Shorter parts throw
+     * Reads "MM:SS.xx", taking two digits from each part, the trailing pair in hundredths.
+     * Example: "01:23.45" gives 60000 + 23000 + 450 = 83450. Shorter parts throw
      * StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
      */
     public int parseTimeToMillis(String time) {
         String[] split = time.split(":");
         return Integer.parseInt(split[0].substring(0, 2)) * 60 * 1000 +
                 Integer.parseInt(split[1].substring(0, 2)) * 1000 +
-                Integer.parseInt(split[1].substring(3, 5));
+                Integer.parseInt(split[1].substring(3, 5)) * 10;
     }
 
     public final void setRepeatIcon(boolean isAll) {

@@ -186,6 +186,8 @@ public class MusicService extends Service implements OnCompletionListener,
 			wifiLock = ((WifiManager) getApplicationContext().getSystemService(
 					Context.WIFI_SERVICE)).createWifiLock(
 					WifiManager.WIFI_MODE_FULL, "mylock");
+			// Held once however many tracks stream, so one release lets it go.
+			wifiLock.setReferenceCounted(false);
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// create the Audio Focus Helper, if the Audio Focus feature is
@@ -236,6 +238,8 @@ public class MusicService extends Service implements OnCompletionListener,
 			}
 			if (stopReceiver != null)
 				unregisterReceiver(stopReceiver);
+			if (telephonyManager != null)
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -565,6 +569,9 @@ public class MusicService extends Service implements OnCompletionListener,
 					item = new TrackInfo(0, null, duanOfDool.getTitle(), null,
 							0);
 				}
+			} else {
+				// No source (the track's file is missing): nothing to prepare or describe.
+				return;
 			}
 			if (category.getType() != 0) {
 				Lesson currentLesson = (Lesson) playlist.get(currentIndex);
@@ -656,6 +663,8 @@ public class MusicService extends Service implements OnCompletionListener,
 								getString(R.string.no_network_conect),
 								Toast.LENGTH_SHORT).show();
 					}
+				else
+					startPlayback(currentUri.toString(), null);
 			}
 		} else {
 			// This wraps backwards, so index 0 moves to the last entry.
@@ -931,7 +940,7 @@ public class MusicService extends Service implements OnCompletionListener,
 							getString(R.string.no_network_conect),
 							Toast.LENGTH_SHORT).show();
 					currentIndex = lastIndex;
-					playCurrentSong();
+					pause();
 					return;
 				}
 			}
@@ -1019,15 +1028,16 @@ public class MusicService extends Service implements OnCompletionListener,
 
 	/**
 	 * Seeks only while playing. The text must have at least two digits before the first colon,
-	 * then two digits, one separator character and two more digits, so "01:23.45" gives 1*60000 +
-	 * 23*1000 + 45 = 83045 ms. Shorter text throws, and onStartCommand catches it.
+	 * then two digits, one separator character and two more digits (hundredths), so "01:23.45"
+	 * gives 1*60000 + 23*1000 + 45*10 = 83450 ms. Shorter text throws, and onStartCommand catches
+	 * it.
 	 */
 	public void seekToTimeString(String position) {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			String[] time = position.split(":");
 			int minuse = Integer.parseInt(time[0].substring(0, 2));
 			int second = Integer.parseInt(time[1].substring(0, 2));
-			int mini = Integer.parseInt(time[1].substring(3, 5));
+			int mini = Integer.parseInt(time[1].substring(3, 5)) * 10;
 			int dur = minuse * 60 * 1000 + second * 1000 + mini;
 			mediaPlayer.seekTo(dur);
 		}
