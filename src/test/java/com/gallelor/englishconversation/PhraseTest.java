@@ -76,6 +76,8 @@ public class PhraseTest extends AppTest {
     @Test
     public void recordingAPhraseThenPlayingItBack() throws Exception {
         CommonPharseActivity screen = phrases();
+        // Nothing has played yet: the player may not be paused.
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         ListView list = screen.listView;
         View row = list.getChildAt(1);
         assertEquals(View.GONE, row.findViewById(R.id.btnPlay_sj).getVisibility());
@@ -107,6 +109,7 @@ public class PhraseTest extends AppTest {
         assertEquals(3, screen.adapter.getCount());
         assertEquals(View.GONE, screen.playButton.getVisibility());
 
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         screen.startRecordButton.performClick();
         assertNotNull(screen.mediaRecorder);
         assertEquals(View.VISIBLE, screen.stopButton.getVisibility());

@@ -217,5 +217,10 @@ public class SituationTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btndelete_file).performClick();
         assertFalse(recording.exists());
         assertEquals(View.GONE, screen.playButton2.getVisibility());
+
+        // Back while recording stops the recorder.
+        screen.startRecordButton.performClick();
+        screen.onBackPressed();
+        assertNull(screen.mediaRecorder);
     }
 }

@@ -90,6 +90,8 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
 
     @Override public void onBackPressed() {
         super.onBackPressed();
+        // A recording still running is stopped and released before leaving, as in goBack.
+        if (mediaRecorder != null) stopRecord();
         stopPlayback();
         overridePendingTransition(R.anim.leftright, R.anim.rightleft);
     }
@@ -235,6 +237,10 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
             updateTimer(1000);
         } catch (final IOException e) {
             e.printStackTrace();
+            // Nothing records: the recorder goes and the buttons show what exists.
+            mediaRecorder.release();
+            mediaRecorder = null;
+            updateControls();
         }
     }
 
@@ -254,6 +260,8 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
         // Recording starts only when the device reports a microphone feature.
         if (hasMicrophone()) {
             startRecording();
+        } else {
+            updateControls();
         }
     }
 

@@ -297,6 +297,8 @@ public class CommonPharseActivity extends BaseListActivity {
 				tickTimer(1000L);
 			} catch (java.io.IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			}
 		}
 
@@ -379,8 +381,9 @@ public class CommonPharseActivity extends BaseListActivity {
 			return playingPosition;
 		}
 		public void pauseAndReset(){
-			if(mediaPlayer.isPlaying() || mediaPlayer!=null){
-				mediaPlayer.pause();
+			if(mediaPlayer!=null){
+				if(mediaPlayer.isPlaying())
+					mediaPlayer.pause();
 				mediaPlayer.reset();
 			}
 		}
@@ -603,9 +606,9 @@ public class CommonPharseActivity extends BaseListActivity {
 			clearCache(this);
 			File tempFile = File.createTempFile("test", "mp3", getCacheDir());
 			tempFile.deleteOnExit();
-			FileOutputStream fos = new FileOutputStream(tempFile);
-			fos.write(audioData);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+				fos.write(audioData);
+			}
 			filePath = tempFile.getPath();
 		} catch (IOException e) {
 			e.printStackTrace();

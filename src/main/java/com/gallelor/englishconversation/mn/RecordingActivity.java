@@ -198,7 +198,7 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
     /**
      * The setters run in the order MediaRecorder requires: the audio source, then the output
      * format, then the file and encoder, then prepare() and start(). If prepare() throws an
-     * IOException, the buttons keep their state and no timer is queued.
+     * IOException, the recorder is released, the buttons keep their state and no timer is queued.
      */
     public final void startRecording() {
         AppUtils.ensureRecordDir();
@@ -220,6 +220,8 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
             updateTimer(ONE_SECOND_INTERVAL);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
     /**
@@ -230,8 +232,9 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
 
 
     public void resetAndRecord() {
-        if (mediaPlayer.isPlaying() || mediaPlayer != null) {
-            mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.pause();
             mediaPlayer.reset();
             isPaused = false;
             playButton.setBackgroundResource(R.drawable.playrecord);
@@ -345,7 +348,7 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
     public void initialize() {
         try {
             // Any exception in this block is only printed, so every step after the failing one is
-            // skipped.
+            // skipped, the receiver's registration last: onDestroy then skips it.
             handler = new Handler();
 
             Intent i = getIntent();
@@ -384,6 +387,7 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
                     Intent.ACTION_HEADSET_PLUG));
         } catch (Exception ex) {
             ex.printStackTrace();
+            headsetReceiver = null;
         }
     }
 
