@@ -92,6 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				data = cur.getString(0);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -140,11 +141,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				// directory, so the copy below has a path to write to before the real open.
 				database = getWritableDatabase();
 				database.close();
-				copyDatabase();
+				if (!copyDatabase())
+					throw new IOException("Error copying database");
 				database = getWritableDatabase();
 			} catch (Exception ex) {
 				// Any failure here stops construction, so getInstance never hands out a helper
-				// without an open database.
+				// without an open database. The file made so far goes, so the next start copies
+				// again.
+				deleteDatabase();
 				throw new Error("Error copying database");
 			}
 		} else {
@@ -166,6 +170,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (cur.moveToNext()) {
 				data = cur.getBlob(0);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -181,6 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				action = cur.getInt(0);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -201,6 +207,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					check = true;
 				}
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -225,6 +232,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				category.setSubtitle(AppUtils.decodeTitle(cur.getString(1)));
 				list.add(category);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -248,6 +256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				order += 1;
 				list.add(category);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -277,6 +286,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				lesson.setSelected(false);
 				list.add(lesson);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Null means a read or decode failed; an empty list means the page has no lessons.
@@ -294,6 +304,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				MoreAppEntity entity = new MoreAppEntity(cur.getString(0), cur.getString(1), cur.getString(2), cur.getString(3));
 				list.add(entity);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			list = null;
@@ -326,6 +337,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				phrase.setSelected(false);
 				list.add(phrase);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			list = null;
@@ -360,6 +372,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						cur.getString(4), cur.getInt(5));
 				list.add(item);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			list = null;
@@ -383,6 +396,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				entry.setPosition(position);
 				list.add(entry);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			list = null;
@@ -398,6 +412,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				act = cur.getInt(0);
 			}
+			cur.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -438,6 +453,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				category.setPosition(position);
 				list.add(category);
 			}
+			cur.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -42,6 +42,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         this.activity.adapter.notifyDataSetChanged();
                         AppUtils.showToast(context, this.activity.getString(R.string.complete_download));
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }

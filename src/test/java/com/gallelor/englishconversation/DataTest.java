@@ -1,6 +1,9 @@
 package com.gallelor.englishconversation;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.gallelor.englishconversation.m.TalkDetailActivity;
 
@@ -85,6 +88,23 @@ public class DataTest extends AppTest {
         assertEquals("ph2.mp3", second.getFileName());
         assertNotNull(db.getAudio(first.getId()));
         assertNull(db.getAudio(second.getId()));
+    }
+
+    @Test
+    public void lookupsCloseTheirCursors() {
+        DatabaseHelper db = DatabaseHelper.getInstance();
+        ArrayList<Cursor> cursors = new ArrayList<>();
+        db.database = SQLiteDatabase.openDatabase(db.database.getPath(), (database, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        db.getLs(21);
+        db.getPhrases(1);
+        db.getAudio(1);
+        db.getLessonsByPage(1);
+        assertEquals(4, cursors.size());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class SplashActivity extends Activity {
             checkVersionAndStart();
         } catch (Exception e) {
             e.printStackTrace();
+            appPrefs = AppPreferences.getInstance();
             checkVersionAndStart();
         }
     }
