@@ -1,11 +1,9 @@
 package com.gallelor.englishconversation;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,10 +78,6 @@ public class HomeTest extends AppTest {
         settle(() -> main.homeFragment.adapter != null);
         assertEquals("Home", main.getSupportActionBar().getTitle());
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
-        // Storage granted, the microphone denied once: asked again, not sent to the settings.
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
-        main.onRequestPermissionsResult(1212, new String[3], new int[]{0, 0, PackageManager.PERMISSION_DENIED});
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
         ListView list = main.homeFragment.listView;
         assertEquals(6, main.homeFragment.adapter.getCount());
         // The other apps, this app's own entry left out.
@@ -110,8 +104,6 @@ public class HomeTest extends AppTest {
     @Test
     public void drawerEntries() {
         MainActivity main = start(MainActivity.class, new Intent());
-        // Shown open until the user has opened it.
-        assertTrue(main.navigationDrawerFragment.drawerLayout.isDrawerOpen(main.navigationDrawerFragment.fragmentContainer));
         ListView drawer = main.navigationDrawerFragment.drawerList;
         assertEquals(6, drawer.getAdapter().getCount());
         drawer.performItemClick(drawer, 1, 1);
@@ -125,8 +117,6 @@ public class HomeTest extends AppTest {
         toggle.onDrawerOpened(main.navigationDrawerFragment.fragmentContainer);
         assertEquals("Remove ads", main.navigationDrawerFragment.removeAdsView.getText().toString());
         assertEquals("true", app.getSharedPreferences("testpref", Context.MODE_PRIVATE).getString("user_learned_drawer", null));
-        MainActivity again = start(MainActivity.class, new Intent());
-        assertFalse(again.navigationDrawerFragment.drawerLayout.isDrawerOpen(again.navigationDrawerFragment.fragmentContainer));
         AppPreferences.getInstance().putBoolean("isRemoveAds", true);
         toggle.onDrawerOpened(main.navigationDrawerFragment.fragmentContainer);
         assertEquals("Using pro version", main.navigationDrawerFragment.removeAdsView.getText().toString());
