@@ -20,7 +20,7 @@ import app.slider.views.SliderItemView;
 
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.p.MoreAppEntity;
-import com.gallelor.englishconversation.sla.saa.sl;
+import com.gallelor.englishconversation.sla.saa.SliderLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
     public boolean adsEnabled;
 
     public ArrayList moreApps;
-    public sl slider;
+    public SliderLayout slider;
     public long slideDuration = 15000;
 
     /**
@@ -69,8 +69,8 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
 
                     slider.addSlider(appSlide);
                 }
-                slider.setPresetTransformer(sl.Transformer.Accordion);
-                slider.setPresetIndicator(sl.IndicatorPosition.Center_Bottom);
+                slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+                slider.setPresetIndicator(SliderLayout.IndicatorPosition.Center_Bottom);
                 slider.setCustomAnimation(new SliderAnimation());
                 slider.setDuration(slideDuration);
                 slider.addOnPageChangeListener(this);
@@ -104,7 +104,7 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
             listView.addHeaderView(header);
 
             // Both views are looked up from listView, so this has to come after addHeaderView.
-            slider = (sl) listView.findViewById(R.id.slider);
+            slider = (SliderLayout) listView.findViewById(R.id.slider);
             adContainer = (LinearLayout) listView.findViewById(R.id.adView);
             loadMoreApps();
             adContainer.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * One slide of the header slider (com.gallelor.englishconversation.sla.saa.sl): an image from a
- * URL; a tap reaches the slide's listener.
+ * One slide of the header slider (com.gallelor.englishconversation.sla.saa.SliderLayout): an
+ * image from a URL; a tap reaches the slide's listener.
  */
 public abstract class SliderItemView {
     public enum ScaleType { Fit }

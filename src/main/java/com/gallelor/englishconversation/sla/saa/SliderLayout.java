@@ -23,7 +23,7 @@ import app.slider.views.SliderItemView;
  * The home screen's header slider: slides on a ViewPager that advance by themselves every
  * duration ms, with a dot indicator.
  */
-public class sl extends FrameLayout {
+public class SliderLayout extends FrameLayout {
     public enum Transformer { Accordion }
 
     public enum IndicatorPosition { Center_Bottom }
@@ -44,7 +44,7 @@ public class sl extends FrameLayout {
         }
     };
 
-    public sl(Context context, AttributeSet attrs) {
+    public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
         pager.setAdapter(new PagerAdapter() {
