@@ -55,7 +55,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
     public PlaylistSettings moreAppFragment;
     public DrawerLayout drawerLayout;
     public int selectedPosition;
-    public ResourceCache adManager2;
+    public ResourceCache expansionFiles;
 
     public static void openDownloader(MainActivity mainActivity) {
         mainActivity.startDownloaderActivity();
@@ -99,15 +99,15 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
             replaceFragment(homeFragment);
             showHomeContent();
             requestStoragePermissions();
-            // The ad helper is built off the main thread, so adManager2 is null until that thread
-            // finishes, and stays null if creation fails.
+            // The expansion files are opened off the main thread, so expansionFiles is null until
+            // that thread finishes, and stays null if opening fails.
             new Thread(() -> {
-                loadAds2();
+                openExpansionFiles();
             }).start();
 
             showDownloadDialog();
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -152,8 +152,8 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
                 }
                 selectedPosition = position;
             }
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -290,11 +290,12 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
     }
 
     /**
-     * Runs on the background thread started in onCreate. An IOException leaves adManager2 null.
+     * Runs on the background thread started in onCreate. An IOException leaves expansionFiles
+     * null.
      */
-    public void loadAds2() {
+    public void openExpansionFiles() {
         try {
-            adManager2 = ResourceCacheFactory.open(
+            expansionFiles = ResourceCacheFactory.open(
                     this,
                     11,
                     0
