@@ -74,8 +74,8 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
 
         // Playing selects the playbg drawable; paused selects pausebg.
         if (activity.playing)
-            activity.playButton3.setBackgroundResource(R.drawable.playbg);
+            activity.talkPlayButton.setBackgroundResource(R.drawable.playbg);
         else
-            activity.playButton3.setBackgroundResource(R.drawable.pausebg);
+            activity.talkPlayButton.setBackgroundResource(R.drawable.pausebg);
     }
 }

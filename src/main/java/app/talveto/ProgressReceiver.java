@@ -20,8 +20,8 @@ public class ProgressReceiver extends BroadcastReceiver {
 
         // On every progress broadcast the loading bar gives way to the play button, even with zero
         // times.
-        activity.loadingBar2.setVisibility(View.GONE);
-        activity.playButton3.setVisibility(View.VISIBLE);
+        activity.talkLoadingBar.setVisibility(View.GONE);
+        activity.talkPlayButton.setVisibility(View.VISIBLE);
 
         activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
         activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);

@@ -58,13 +58,13 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     public LinearLayout barLayout;
     public ImageView backImage, recordImage;
     public TextView barTitle;
-    public ProgressBar loadingBar2;
+    public ProgressBar talkLoadingBar;
     public SeekBar seekBar;
     public int seekPosition, pendingSeek;
     public Category selectedItem;
     public boolean autoScroll, repeatOne, playing;
 
-    public Button nextButton2, playButton3, previousButton;
+    public Button talkNextButton, talkPlayButton, previousButton;
     public ImageButton repeatButton, autoScrollButton;
     public TextView timerText, totalTimeText;
     public Category currentItem;
@@ -78,16 +78,16 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
 
     private void togglePlay() {
         if (playing) {
-            playButton3.setBackgroundResource(R.drawable.pausebg);
-            loadingBar2.setVisibility(View.VISIBLE);
-            playButton3.setVisibility(View.GONE);
+            talkPlayButton.setBackgroundResource(R.drawable.pausebg);
+            talkLoadingBar.setVisibility(View.VISIBLE);
+            talkPlayButton.setVisibility(View.GONE);
             Intent intent = new Intent(this, MusicService.class);
             intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PLAY");
             startService(intent);
-            playButton3.setVisibility(View.GONE);
-            loadingBar2.setVisibility(View.VISIBLE);
+            talkPlayButton.setVisibility(View.GONE);
+            talkLoadingBar.setVisibility(View.VISIBLE);
         } else {
-            playButton3.setBackgroundResource(R.drawable.playbg);
+            talkPlayButton.setBackgroundResource(R.drawable.playbg);
             Intent intent = new Intent(this, MusicService.class);
             intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
             startService(intent);
@@ -130,9 +130,9 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     }
 
     @Override
-    public void onClick(View btnPlay) {
+    public void onClick(View view) {
         try {
-            switch (btnPlay.getId()) {
+            switch (view.getId()) {
                 case R.id.btnNext_ls:
                     // Both time labels reset before the service reports the new track's times.
                     timerText.setText("00:00");
@@ -166,10 +166,10 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         super.onCreate(savedInstanceState);
         try {
             // Order matters: loadSelectedItem sets selectedItem and items, which initBar sends to
-            // the service and initViews2 hands to the adapter and the bar title.
+            // the service and initTalkViews hands to the adapter and the bar title.
             loadSelectedItem();
             initBar();
-            initViews2();
+            initTalkViews();
 
             // Each receiver listens for one MusicService broadcast action. They are registered
             // only after the views exist because their callbacks update those views.
@@ -214,7 +214,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     }
 
     @Override
-    public void onItemClick(AdapterView<?> a, View arg1, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // A tap seeks only while playing is false. Otherwise it goes through the same path as
             // the play button.
@@ -235,8 +235,8 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
             } else {
                 togglePlay();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -335,18 +335,18 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
      * cleared so a row tap seeks instead of toggling.
      */
     public final void playNext() {
-        playButton3.setBackgroundResource(R.drawable.pausebg);
-        loadingBar2.setVisibility(View.VISIBLE);
-        playButton3.setVisibility(View.GONE);
+        talkPlayButton.setBackgroundResource(R.drawable.pausebg);
+        talkLoadingBar.setVisibility(View.VISIBLE);
+        talkPlayButton.setVisibility(View.GONE);
         Intent nextIntent = new Intent(this, MusicService.class);
         nextIntent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_SKIP");
         startService(nextIntent);
         playing = false;
-        playButton3.setVisibility(View.GONE);
-        loadingBar2.setVisibility(View.VISIBLE);
+        talkPlayButton.setVisibility(View.GONE);
+        talkLoadingBar.setVisibility(View.VISIBLE);
     }
 
-    public final void initViews2() {
+    public final void initTalkViews() {
         // Must run first: backImage and recordImage get their listeners just below.
         initBarViews();
         listView = (ListView) findViewById(R.id.lvData);
@@ -357,10 +357,10 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         adapter.setItems(items);
         listView.setAdapter(adapter);
         previousButton = (Button) findViewById(R.id.btnPrevious_ls);
-        playButton3 = (Button) findViewById(R.id.btnPlay_ls);
-        nextButton2 = (Button) findViewById(R.id.btnNext_ls);
+        talkPlayButton = (Button) findViewById(R.id.btnPlay_ls);
+        talkNextButton = (Button) findViewById(R.id.btnNext_ls);
         repeatButton = (ImageButton) findViewById(R.id.btnRepeatPlay_ls);
-        loadingBar2 = (ProgressBar) findViewById(R.id.prWaitLoading);
+        talkLoadingBar = (ProgressBar) findViewById(R.id.prWaitLoading);
         autoScrollButton = (ImageButton) findViewById(R.id.btnAutoScroll);
         totalTimeText = (TextView) findViewById(R.id.txtTotalTime);
         timerText = (TextView) findViewById(R.id.txtTimer);
@@ -371,10 +371,10 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
         seekBar.setOnTouchListener(seekTouchListener);
 
 
-        playButton3.setOnClickListener(this);
+        talkPlayButton.setOnClickListener(this);
         repeatButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
-        nextButton2.setOnClickListener(this);
+        talkNextButton.setOnClickListener(this);
         listView.setOnItemClickListener(this);
         autoScrollButton.setOnClickListener(this);
         // Defaults to on when no value has been saved. toggleAutoScroll writes the same
@@ -417,15 +417,15 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
      * Same UI handling as playNext, but sends the rewind action.
      */
     public final void playPrevious() {
-        playButton3.setBackgroundResource(R.drawable.pausebg);
-        loadingBar2.setVisibility(View.VISIBLE);
-        playButton3.setVisibility(View.GONE);
-        Intent nextIntent = new Intent(this, MusicService.class);
-        nextIntent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_REWIND");
-        startService(nextIntent);
+        talkPlayButton.setBackgroundResource(R.drawable.pausebg);
+        talkLoadingBar.setVisibility(View.VISIBLE);
+        talkPlayButton.setVisibility(View.GONE);
+        Intent intent = new Intent(this, MusicService.class);
+        intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_REWIND");
+        startService(intent);
         playing = false;
-        playButton3.setVisibility(View.GONE);
-        loadingBar2.setVisibility(View.VISIBLE);
+        talkPlayButton.setVisibility(View.GONE);
+        talkLoadingBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -433,9 +433,9 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
      * it stands.
      */
     public final void toggleRepeat() {
-        Intent nextIntent = new Intent(this, MusicService.class);
-        nextIntent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_SETTING");
-        startService(nextIntent);
+        Intent intent = new Intent(this, MusicService.class);
+        intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_SETTING");
+        startService(intent);
         int msg = 0;
         if (repeatOne) {
             setRepeatIcon(false);
@@ -467,9 +467,9 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
                     nextIndex = lastIndex;
 
                 Lesson nextItem = (Lesson) adapter.getItems().get(nextIndex);
-                int time2 = parseTimeToMillis(nextItem.getTime());
+                int endTime = parseTimeToMillis(nextItem.getTime());
                 if (i == lastIndex) {
-                    time2 += 2000;
+                    endTime += 2000;
                 }
 
                 // Rows still loading a translation are skipped and never become current in this
@@ -477,8 +477,8 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
                 if (item.isLoading())
                     continue;
 
-                int time1 = parseTimeToMillis(item.getTime());
-                if (position >= time1 && position < time2) {
+                int startTime = parseTimeToMillis(item.getTime());
+                if (position >= startTime && position < endTime) {
                     if (i > currentIndex) {
                         currentIndex = i;
                     }
