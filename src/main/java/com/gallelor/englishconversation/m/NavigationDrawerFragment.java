@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.language.SelectLanguageActivty;
@@ -55,9 +54,9 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		Point size = new Point();
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealSize(size);
-		} else if (android.os.Build.VERSION.SDK_INT >= 14) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			try {
 				size.x = (Integer) Display.class.getMethod("getRawWidth")
 						.invoke(display);
@@ -260,11 +259,11 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 
 	public final void shareOnFacebook(Activity activity) {
 
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		String uri = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, uri);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, uri);
 
 		PackageManager pkManager = activity.getPackageManager();
 		List<ResolveInfo> activityList = pkManager.queryIntentActivities(shareIntent, 0);
@@ -306,7 +305,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 
 		// Translucent navigation lets content draw behind the navigation bar. The black footer
 		// below is shown only when a bar is detected.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 
@@ -344,8 +343,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
 		this.callback = callback;
 		fragmentContainer = getActivity().findViewById(fragmentId);
 		drawerLayout = layout;
-		FragmentActivity activity = getActivity();
-		drawerToggle = new DrawerToggle(this, activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+		drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 
 		if (!userLearnedDrawer && !savedState) {
 			drawerLayout.openDrawer(fragmentContainer);
