@@ -70,16 +70,16 @@ public class NoticeDialog{
     public final void openMarket(String pack) {
         if (getContext() != null) {
             String url = "market://details?id=".concat(pack);
-            getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
     public void showDialog(){
         dialog.show();
         // Make the dialog's container transparent and without padding
-        ViewGroup view2 = (ViewGroup) view.getParent();
-        view2.setPadding(0, 0, 0, 0);
-        view2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ViewGroup container = (ViewGroup) view.getParent();
+        container.setPadding(0, 0, 0, 0);
+        container.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public String getAppPackage(){

@@ -269,13 +269,11 @@ public class LessonActivity extends BasePlayerActivity implements PhraseSelectLi
 	 * runOnUiThread because views may only be changed on the UI thread.
 	 */
 	public final void loadTranslation(final String text, final Category category) {
-		final LessonActivity self = this;
-
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String translation = self.translate(text);
-				self.runOnUiThread(new Runnable() {
+				final String translation = translate(text);
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						category.setLoading(false);
