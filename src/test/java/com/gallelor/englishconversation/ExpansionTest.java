@@ -17,8 +17,8 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.store.expansion.zip.file.ResourceCache;
-import app.store.expansion.zip.file.ResourceCacheFactory;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,12 +78,12 @@ public class ExpansionTest extends AppTest {
 
     @Test
     public void audioIsReadFromAStoredEntryOfTheMainFile() throws Exception {
-        assertNull(ResourceCacheFactory.open(app, 11, 0).openFd("main.11." + app.getPackageName() + "/a.mp3"));
+        assertNull(APKExpansionSupport.getAPKExpansionZipFile(app, 11, 0).getAssetFileDescriptor("main.11." + app.getPackageName() + "/a.mp3"));
         byte[] audio = "audio bytes".getBytes();
         String name = "main.11." + app.getPackageName() + "/a1hv1hldca111123sda.mp3";
         writeZip(mainFile(), name, audio);
-        ResourceCache cache = ResourceCacheFactory.open(app, 11, 0);
-        AssetFileDescriptor fd = cache.openFd(name);
+        ZipResourceFile cache = APKExpansionSupport.getAPKExpansionZipFile(app, 11, 0);
+        AssetFileDescriptor fd = cache.getAssetFileDescriptor(name);
         assertEquals(audio.length, fd.getLength());
         byte[] read = new byte[audio.length];
         try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
@@ -91,6 +91,6 @@ public class ExpansionTest extends AppTest {
             assertEquals(audio.length, in.read(read));
         }
         assertEquals("audio bytes", new String(read));
-        assertNull(cache.openFd("main.11." + app.getPackageName() + "/missing.mp3"));
+        assertNull(cache.getAssetFileDescriptor("main.11." + app.getPackageName() + "/missing.mp3"));
     }
 }

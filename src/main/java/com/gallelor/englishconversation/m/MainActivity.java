@@ -40,8 +40,8 @@ import app.talveto.BasePlayerActivity;
 import app.rating.RatingDialog;
 import app.rating.AppUtils;
 import app.ads.AdManager;
-import app.store.expansion.zip.file.ResourceCache;
-import app.store.expansion.zip.file.ResourceCacheFactory;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
 
 /**
  * Main screen. The drawer swaps R.id.Content between the lesson list (position 0) and
@@ -55,7 +55,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
     public PlaylistSettings moreAppFragment;
     public DrawerLayout drawerLayout;
     public int selectedPosition;
-    public ResourceCache expansionFiles;
+    public ZipResourceFile expansionFiles;
 
     public static void openDownloader(MainActivity mainActivity) {
         mainActivity.startDownloaderActivity();
@@ -295,7 +295,7 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
      */
     public void openExpansionFiles() {
         try {
-            expansionFiles = ResourceCacheFactory.open(
+            expansionFiles = APKExpansionSupport.getAPKExpansionZipFile(
                     this,
                     11,
                     0

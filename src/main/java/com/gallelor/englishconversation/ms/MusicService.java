@@ -58,8 +58,8 @@ import app.music.StopServiceReceiver;
 import app.music.TrackInfo;
 import app.music.UpdateRunnable;
 import app.rating.AppUtils;
-import app.store.expansion.zip.file.ResourceCache;
-import app.store.expansion.zip.file.ResourceCacheFactory;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
 import androidx.core.app.NotificationCompat;
 
 public class MusicService extends Service implements OnCompletionListener,
@@ -407,7 +407,7 @@ public class MusicService extends Service implements OnCompletionListener,
 
 	public int duration;
 
-	public ResourceCache resourceCache;
+	public ZipResourceFile resourceCache;
 
 	/**
 	 * getType() selects what playlist holds. Nonzero means Lesson entries played from a URL, and
@@ -861,7 +861,7 @@ public class MusicService extends Service implements OnCompletionListener,
 
 	public void openResourceCache() {
 		try {
-			resourceCache = ResourceCacheFactory.open(this, 11, 0);
+			resourceCache = APKExpansionSupport.getAPKExpansionZipFile(this, 11, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1154,7 +1154,7 @@ public class MusicService extends Service implements OnCompletionListener,
 			String resourceName = "main." + 11 + "."
 					+ getPackageName() + "/"
 					+ buildFileName(category, duanOfDool);
-			fd = resourceCache.openFd(resourceName);
+			fd = resourceCache.getAssetFileDescriptor(resourceName);
 		}
 		return fd;
 	}

@@ -2,7 +2,7 @@
  * Stand-in for Play's APK expansion zip library (not served): opens the app's main and patch
  * expansion zips from its obb folder.
  */
-package app.store.expansion.zip.file;
+package com.android.vending.expansion.zipfile;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class ResourceCacheFactory {
+public class APKExpansionSupport {
     /** A version of 0 skips that file; files that are not there are skipped too. */
-    public static ResourceCache open(Context context, int mainVersion, int patchVersion) throws IOException {
+    public static ZipResourceFile getAPKExpansionZipFile(Context context, int mainVersion, int patchVersion) throws IOException {
         ArrayList<File> zips = new ArrayList<>();
         if (patchVersion > 0) zips.add(new File(Helpers.generateSaveFileName(context, Helpers.getExpansionAPKFileName(context, false, patchVersion))));
         if (mainVersion > 0) zips.add(new File(Helpers.generateSaveFileName(context, Helpers.getExpansionAPKFileName(context, true, mainVersion))));
         zips.removeIf(zip -> !zip.isFile());
-        return new ResourceCache(zips);
+        return new ZipResourceFile(zips);
     }
 }

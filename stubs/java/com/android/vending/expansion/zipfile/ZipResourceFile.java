@@ -2,7 +2,7 @@
  * Stand-in for Play's APK expansion zip library (not served): finds a stored (uncompressed)
  * entry in the expansion zips and hands out a descriptor of its bytes, as MediaPlayer reads them.
  */
-package app.store.expansion.zip.file;
+package com.android.vending.expansion.zipfile;
 
 import android.content.res.AssetFileDescriptor;
 import android.os.ParcelFileDescriptor;
@@ -15,19 +15,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ResourceCache {
+public class ZipResourceFile {
     /** Entry name to {zip index, data offset, length}; an earlier zip (the patch) wins. */
     public final Map<String, long[]> entries = new HashMap<>();
     public final List<File> zips;
 
-    public ResourceCache(List<File> zips) throws IOException {
+    public ZipResourceFile(List<File> zips) throws IOException {
         this.zips = zips;
         for (int i = zips.size() - 1; i >= 0; i--) {
             readCentralDirectory(i);
         }
     }
 
-    public AssetFileDescriptor openFd(String name) {
+    public AssetFileDescriptor getAssetFileDescriptor(String name) {
         long[] entry = entries.get(name);
         if (entry == null) return null;
         try {
