@@ -24,18 +24,18 @@ import java.io.File;
 public class AppUtils {
 
     /**
-     * An expansion file the app needs: main or patch (directory), its version (fileName) and its
-     * size in bytes (checksum), as MainActivity.hasAllFiles checks them.
+     * An expansion file the app needs: main or patch, its version and its size in bytes, as
+     * MainActivity.hasAllFiles checks them.
      */
     public static class RequiredFile {
-        public final boolean directory;
-        public final int fileName;
-        public final long checksum;
+        public final boolean isMain;
+        public final int version;
+        public final long size;
 
-        public RequiredFile(boolean directory, int fileName, long checksum) {
-            this.directory = directory;
-            this.fileName = fileName;
-            this.checksum = checksum;
+        public RequiredFile(boolean isMain, int version, long size) {
+            this.isMain = isMain;
+            this.version = version;
+            this.size = size;
         }
     }
 
@@ -126,7 +126,7 @@ public class AppUtils {
      * True while the lesson's audio is not in the local audio folder, so its remote URL is used;
      * false once it is downloaded there.
      */
-    public static boolean isLessonCached(int number) {
+    public static boolean isLessonRemote(int number) {
         return !new File(getLocalPath("au" + number + ".mp3")).exists();
     }
 

@@ -129,11 +129,11 @@ public class DataTest extends AppTest {
 
         assertEquals("http://127.0.0.1:18080/audio/au21.mp3", AppUtils.getRemoteUrl(21));
         assertEquals("http://127.0.0.1:18080/audio/ph2.mp3", AppUtils.getStreamUrl("ph2.mp3"));
-        assertTrue(AppUtils.isLessonCached(21));
+        assertTrue(AppUtils.isLessonRemote(21));
         File local = new File(AppUtils.getLocalPath("au21.mp3"));
         local.getParentFile().mkdirs();
         assertTrue(local.createNewFile());
-        assertFalse(AppUtils.isLessonCached(21));
+        assertFalse(AppUtils.isLessonRemote(21));
         assertTrue(AppUtils.isInvalidDuration(0));
         assertFalse(AppUtils.isInvalidDuration(21));
         assertEquals("", AppUtils.cleanTitle(null));

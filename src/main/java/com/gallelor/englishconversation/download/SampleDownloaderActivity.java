@@ -24,8 +24,8 @@ public class SampleDownloaderActivity extends Activity implements IDownloaderCli
         statusText.setPadding(32, 32, 32, 32);
         setContentView(statusText);
         AppUtils.RequiredFile file = AppUtils.requiredFiles[0];
-        String fileName = Helpers.getExpansionAPKFileName(this, file.directory, file.fileName);
-        if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, fileName, file.checksum, this)
+        String fileName = Helpers.getExpansionAPKFileName(this, file.isMain, file.version);
+        if (DownloaderClientMarshaller.startDownloadServiceIfRequired(this, fileName, file.size, this)
                 == DownloaderClientMarshaller.NO_DOWNLOAD_REQUIRED) {
             onDownloadStateChanged(STATE_COMPLETED);
         } else {

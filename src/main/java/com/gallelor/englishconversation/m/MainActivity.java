@@ -308,16 +308,16 @@ public class MainActivity extends BasePlayerActivity implements DrawerCallback {
 
 
     /**
-     * Every entry in AppUtils.requiredFiles must exist, with its checksum passed to the check. An
+     * Every entry in AppUtils.requiredFiles must exist, with its size passed to the check. An
      * empty list returns true.
      */
     public boolean hasAllFiles() {
         for (AppUtils.RequiredFile requirement : AppUtils.requiredFiles) {
             if (!Helpers.doesFileExist(this,
                     Helpers.getExpansionAPKFileName(this,
-                            requirement.directory,
-                            requirement.fileName),
-                    requirement.checksum, false)) {
+                            requirement.isMain,
+                            requirement.version),
+                    requirement.size, false)) {
                 return false;
             }
         }

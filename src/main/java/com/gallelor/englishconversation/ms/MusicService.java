@@ -638,9 +638,9 @@ public class MusicService extends Service implements OnCompletionListener,
 					currentIndex = playlist.size() - 1;
 				}
 				Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-				// When isLessonCached returns false, the local file path is used, for example
+				// When isLessonRemote returns false, the local file path is used, for example
 				// au42.mp3 for number 42. Otherwise the remote URL is used.
-				if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+				if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 					currentUri = Uri.parse(AppUtils
 							.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -748,7 +748,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -763,7 +763,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -785,7 +785,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void prepareCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -805,7 +805,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
 									+ currentLesson.getDuration()
@@ -915,7 +915,7 @@ public class MusicService extends Service implements OnCompletionListener,
 					Lesson currLesson = (Lesson) playlist.get(currentIndex);
 					// An uncached lesson cannot play offline. Playback is paused and the previous
 					// index is restored.
-					if (AppUtils.isLessonCached(currLesson.getDuration())
+					if (AppUtils.isLessonRemote(currLesson.getDuration())
 							&& (AppUtils.isNetworkAvailable() == false)) {
 						Toast.makeText(getApplicationContext(),
 								getString(R.string.no_network_conect),
@@ -934,7 +934,7 @@ public class MusicService extends Service implements OnCompletionListener,
 					}
 				}
 				Lesson currLesson = (Lesson) playlist.get(currentIndex);
-				if (AppUtils.isLessonCached(currLesson.getDuration())
+				if (AppUtils.isLessonRemote(currLesson.getDuration())
 						&& (AppUtils.isNetworkAvailable() == false)) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.no_network_conect),
@@ -1046,7 +1046,7 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playSongAt(int index) {
 		currentIndex = index;
 		Lesson currentLesson = (Lesson) playlist.get(index);
-		if (AppUtils.isLessonCached(currentLesson.getDuration()) == false) {
+		if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
 			currentUri = Uri.parse(AppUtils
 					.getLocalPath("au"
 									+ currentLesson.getDuration()
