@@ -96,10 +96,10 @@ public class AdManager implements AdLoader {
     public void hideAds() {
         try {
             if (nativeContainer != null) {
-                nativeContainer.setVisibility(android.view.View.GONE);
+                nativeContainer.setVisibility(View.GONE);
             }
             if (bannerContainer != null) {
-                bannerContainer.setVisibility(android.view.View.GONE);
+                bannerContainer.setVisibility(View.GONE);
             }
             if (googleBanner != null) {
                 googleBanner.destroy();

@@ -71,12 +71,12 @@ public class MicrosoftTranslator {
                 tokenTime = Calendar.getInstance().getTimeInMillis();
                 return cachedToken;
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null ;
-    };
+    }
 
     /**
      * Returns the first translation's text, or null when there is no token, the reply is not 200,
@@ -104,7 +104,7 @@ public class MicrosoftTranslator {
                 conn.setRequestProperty("Authorization", "Bearer " + token);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
-                conn.setRequestProperty("Content-Length", "" + Integer.toString(postData.getBytes().length));
+                conn.setRequestProperty("Content-Length", Integer.toString(postData.getBytes().length));
                 conn.setRequestProperty("charset", "utf-8");
                 conn.setDoOutput(true);
 
@@ -126,8 +126,7 @@ public class MicrosoftTranslator {
                     }
                     in.close();
 
-                    Gson gson2 = new Gson();
-                    TranslationResponse[] langs = gson2.fromJson (response.toString(), TranslationResponse[].class);
+                    TranslationResponse[] langs = gson.fromJson (response.toString(), TranslationResponse[].class);
                     // Each level is checked so a missing array, list or item yields null instead
                     // of an exception.
                     if (langs != null && langs.length > 0 && langs[0].getTranslations() != null && langs[0].getTranslations().size() > 0 && langs[0].getTranslations().get(0) != null) {

@@ -54,12 +54,12 @@ public class RemoveAdsActivity extends AppCompatActivity {
             previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
             setContentView(R.layout.activity_remove_ads);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 FrameLayout frmTitle = (FrameLayout) findViewById(R.id.frmTitle);
                 ViewGroup.LayoutParams layoutParams = frmTitle.getLayoutParams();
                 layoutParams.height = 0;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
         } catch (Exception e) {
