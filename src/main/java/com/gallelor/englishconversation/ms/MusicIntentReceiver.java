@@ -13,16 +13,16 @@ import android.view.KeyEvent;
 public class MusicIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        Intent i2;
+        Intent serviceIntent;
         String action="";
         // When audio becomes noisy, for example when headphones are unplugged, the service is
         // asked to pause, and no key event is read.
         if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
-            Intent i3 = new Intent(ctx,
+            Intent pauseIntent = new Intent(ctx,
                     MusicService.class);
-            i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
+            pauseIntent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
 
-            ctx.startService(i3);
+            ctx.startService(pauseIntent);
             return;
         }
 
@@ -36,7 +36,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return;
         }
-        i2 = new Intent(ctx,
+        serviceIntent = new Intent(ctx,
                 MusicService.class);
         // Headset hook and play/pause both toggle playback.
         switch (event.getKeyCode()) {
@@ -64,7 +64,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
             default:
                 return;
         }
-        i2.putExtra(MusicService.ACTION_KEY, action);
-        ctx.startService(i2);
+        serviceIntent.putExtra(MusicService.ACTION_KEY, action);
+        ctx.startService(serviceIntent);
     }
 }

@@ -22,7 +22,6 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.media.RemoteControlClient;
-import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiManager.WifiLock;
@@ -151,14 +150,14 @@ public class MusicService extends Service implements OnCompletionListener,
 	public WifiLock wifiLock;
 	// Our current data info
 	public ArrayList<Object> playlist;
-	// Our media session helper
-	public RemoteControlClient mediaSession;
+	// Our remote control client
+	public RemoteControlClient remoteControlClient;
 
 	public MusicService() {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -192,7 +191,7 @@ public class MusicService extends Service implements OnCompletionListener,
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// create the Audio Focus Helper, if the Audio Focus feature is
 			// available (SDK 8 or above)
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				// On SDK below 8, focus is treated as permanently held and audioFocusHelper stays
 				// null.
 				audioFocusHelper = new AudioFocusHelper(this
@@ -407,11 +406,11 @@ public class MusicService extends Service implements OnCompletionListener,
 
 	public int duration;
 
-	public ZipResourceFile resourceCache;
+	public ZipResourceFile expansionFile;
 
 	/**
 	 * getType() selects what playlist holds. Nonzero means Lesson entries played from a URL, and
-	 * zero means Category entries played from the resource cache. Every cast of a playlist item
+	 * zero means Category entries played from the expansion file. Every cast of a playlist item
 	 * relies on this pairing.
 	 */
 	public MediaCategory category;
@@ -494,19 +493,19 @@ public class MusicService extends Service implements OnCompletionListener,
 			} else {
 				currentIndex = 0;
 			}
-			Category duanOfDool = (Category) playlist.get(currentIndex);
+			Category talk = (Category) playlist.get(currentIndex);
 			AssetFileDescriptor assetFileDescriptor = null;
 			// Numbers 1–5, 35–39 and 69–73 use kind 1 file names and every other number uses kind
 			// 2. The same three ranges are repeated in playPrevious and selectSong, so all copies
 			// must change together.
-			if ((1 <= duanOfDool.getId() && duanOfDool.getId() <= 5)
-					|| (35 <= duanOfDool.getId() && duanOfDool.getId() <= 39)
-					|| (69 <= duanOfDool.getId() && duanOfDool.getId() <= 73)) {
+			if ((1 <= talk.getId() && talk.getId() <= 5)
+					|| (35 <= talk.getId() && talk.getId() <= 39)
+					|| (69 <= talk.getId() && talk.getId() <= 73)) {
 				tryToGetAudioFocus();
-				assetFileDescriptor = openSongDescriptor(1, duanOfDool);
+				assetFileDescriptor = openSongDescriptor(1, talk);
 			} else {
 				tryToGetAudioFocus();
-				assetFileDescriptor = openSongDescriptor(2, duanOfDool);
+				assetFileDescriptor = openSongDescriptor(2, talk);
 			}
 			startPlayback(null, assetFileDescriptor);
 		}
@@ -523,7 +522,7 @@ public class MusicService extends Service implements OnCompletionListener,
 		}
 		createMediaPlayer();
 		Lesson lesson = null;
-		Category duanOfDool = null;
+		Category talk = null;
 		TrackInfo item = null;
 		state = PlayerState.Stopped;
 		Intent sendIntent = null;
@@ -543,7 +542,7 @@ public class MusicService extends Service implements OnCompletionListener,
 			if (category.getType() != 0) {
 				lesson = (Lesson) playlist.get(currentIndex);
 			} else {
-				duanOfDool = (Category) playlist.get(currentIndex);
+				talk = (Category) playlist.get(currentIndex);
 			}
 			if (url != null || assetFileDescriptor != null) {
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -566,7 +565,7 @@ public class MusicService extends Service implements OnCompletionListener,
 				if (lesson != null) {
 					item = new TrackInfo(0, null, lesson.getTitle(), null, 0);
 				} else {
-					item = new TrackInfo(0, null, duanOfDool.getTitle(), null,
+					item = new TrackInfo(0, null, talk.getTitle(), null,
 							0);
 				}
 			} else {
@@ -586,8 +585,8 @@ public class MusicService extends Service implements OnCompletionListener,
 			updateNotification(true, currentTitle);
 			audioManager.registerMediaButtonEventReceiver(
 					mediaButtonReceiver);
-			// The media session is created once and reused for every later track.
-			if (mediaSession == null) {
+			// The remote control client is created once and reused for every later track.
+			if (remoteControlClient == null) {
 				/*
 				 * Let's register a media button listeners. The media button
 				 * listeners registered in the xml manifest only work when our
@@ -595,20 +594,20 @@ public class MusicService extends Service implements OnCompletionListener,
 				 */
 				Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
 				intent.setComponent(mediaButtonReceiver);
-				/* Attach it to our Media Session */
-				mediaSession = new RemoteControlClient(PendingIntent
+				/* Attach it to our remote control client */
+				remoteControlClient = new RemoteControlClient(PendingIntent
 						.getBroadcast(getApplicationContext(), 0, intent, 0));
-				audioManager.registerRemoteControlClient(mediaSession);
+				audioManager.registerRemoteControlClient(remoteControlClient);
 			}
-			mediaSession.setPlaybackState(PlaybackState.STATE_PLAYING);
-			mediaSession
+			remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
+			remoteControlClient
 					.setTransportControlFlags(RemoteControlClient.FLAG_KEY_MEDIA_PLAY
 							| RemoteControlClient.FLAG_KEY_MEDIA_PAUSE
 							| RemoteControlClient.FLAG_KEY_MEDIA_STOP
 							| RemoteControlClient.FLAG_KEY_MEDIA_NEXT
 							| RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS);
 			
-			RemoteControlClient.MetadataEditor metaBuilder = mediaSession.editMetadata(true);
+			RemoteControlClient.MetadataEditor metaBuilder = remoteControlClient.editMetadata(true);
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, item.getArtist());
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, getString(R.string.app_name));
 			metaBuilder.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, item.getTitle());
@@ -706,8 +705,8 @@ public class MusicService extends Service implements OnCompletionListener,
 			updateNotification(true, this.currentTitle + " (playing)");
 			applyVolume();
 		}
-		if (mediaSession != null)
-			mediaSession.setPlaybackState(PlaybackState.STATE_PLAYING);
+		if (remoteControlClient != null)
+			remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
 	}
 
 	public void pause() {
@@ -725,8 +724,8 @@ public class MusicService extends Service implements OnCompletionListener,
 			mediaPlayer.pause();
 			updateNotification(false, currentTitle);
 		}
-		if (mediaSession != null)
-			mediaSession.setPlaybackState(PlaybackState.STATE_PAUSED);
+		if (remoteControlClient != null)
+			remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
 		broadcastDetail();
 	}
 
@@ -859,9 +858,9 @@ public class MusicService extends Service implements OnCompletionListener,
 		}
 	}
 
-	public void openResourceCache() {
+	public void openExpansionFile() {
 		try {
-			resourceCache = APKExpansionSupport.getAPKExpansionZipFile(this, 11, 0);
+			expansionFile = APKExpansionSupport.getAPKExpansionZipFile(this, 11, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1001,7 +1000,7 @@ public class MusicService extends Service implements OnCompletionListener,
 		}
 	}
 
-	public final String createNotificationChannel2() {
+	public final String createNotificationChannel() {
 		// The channel id is the package name, so repeated calls reuse one channel.
 		String CHANNEL_ID = this.getApplicationContext().getPackageName();
 		NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
@@ -1144,17 +1143,17 @@ public class MusicService extends Service implements OnCompletionListener,
 		}
 	}
 
-	public final AssetFileDescriptor openSongDescriptor(int category,
-			Category duanOfDool) {
-		// The cache is opened lazily. If it cannot be opened, the method returns null.
-		if (resourceCache == null)
-			openResourceCache();
+	public final AssetFileDescriptor openSongDescriptor(int kind,
+			Category talk) {
+		// The expansion file is opened lazily. If it cannot be opened, the method returns null.
+		if (expansionFile == null)
+			openExpansionFile();
 		AssetFileDescriptor fd = null;
-		if (resourceCache != null) {
+		if (expansionFile != null) {
 			String resourceName = "main." + 11 + "."
 					+ getPackageName() + "/"
-					+ buildFileName(category, duanOfDool);
-			fd = resourceCache.getAssetFileDescriptor(resourceName);
+					+ buildFileName(kind, talk);
+			fd = expansionFile.getAssetFileDescriptor(resourceName);
 		}
 		return fd;
 	}
@@ -1163,12 +1162,12 @@ public class MusicService extends Service implements OnCompletionListener,
 	 * fixed suffix. For example, kind 2 with number 7 gives a1hv1hldc711123sda.mp3, and kind 1
 	 * with number 7 gives a1hv1hldca711123sda.mp3.
 	 */
-	public final String buildFileName(int kind, Category duanOfDool) {
+	public final String buildFileName(int kind, Category talk) {
 		StringBuilder f = new StringBuilder();
 		f.append("a1hv1hldc");
 		if (kind == 1)
 			f.append("a");
-		f.append(duanOfDool.getId());
+		f.append(talk.getId());
 		String prefix = "11";
 		f.append(prefix).append("123sda").append(".mp3");
 		String fName = f.toString();
@@ -1242,7 +1241,7 @@ public class MusicService extends Service implements OnCompletionListener,
 			String CHANNEL_ID = "";
 			// A channel is required from Android O on. Earlier versions pass an empty channel id.
 			if (currentapiVersion >= android.os.Build.VERSION_CODES.O) {
-				CHANNEL_ID = createNotificationChannel2();
+				CHANNEL_ID = createNotificationChannel();
 			}
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					this.getApplicationContext(), CHANNEL_ID);
@@ -1335,9 +1334,9 @@ public class MusicService extends Service implements OnCompletionListener,
 			// let go of all resources...
 			releaseMediaPlayer(true);
 			abandonAudioFocus();
-			// tell the media session that playback stopped
-			if (mediaSession != null) {
-				mediaSession.setPlaybackState(PlaybackState.STATE_STOPPED);
+			// tell the remote control client that playback stopped
+			if (remoteControlClient != null) {
+				remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
 			}
 			// service should stop now
 			stopSelf();
