@@ -391,18 +391,18 @@ public class LessonDetailActivity extends BasePlayerActivity
 			playButton.setBackgroundResource(R.drawable.pausebg);
 			loadingBar.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.GONE);
-			Intent intent1 = new Intent(this, MusicService.class);
-			intent1.putExtra(MusicService.ACTION_KEY,
+			Intent intent = new Intent(this, MusicService.class);
+			intent.putExtra(MusicService.ACTION_KEY,
 					"CONVERSATION_EXAMPLE_VI_ACTION_PLAY");
-			startService(intent1);
+			startService(intent);
 			playButton.setVisibility(View.GONE);
 			loadingBar.setVisibility(View.VISIBLE);
 		} else {
 			playButton.setBackgroundResource(R.drawable.playbg);
-			Intent intent1 = new Intent(this, MusicService.class);
-			intent1.putExtra(MusicService.ACTION_KEY,
+			Intent intent = new Intent(this, MusicService.class);
+			intent.putExtra(MusicService.ACTION_KEY,
 					"CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
-			startService(intent1);
+			startService(intent);
 			paused = true;
 		}
 	}
@@ -412,13 +412,13 @@ public class LessonDetailActivity extends BasePlayerActivity
 			// Playback is paused before the recording screen opens.
 			pausePlayback();
 
-			Intent itemC = new Intent(this, RecordLessonActivity.class);
-			itemC.putExtra("level", level);
-			itemC.putExtra("color", colorRes);
-			itemC.putExtra("id", lessonId);
-			itemC.putExtra("position", position);
-			itemC.putExtra("POSITIONID", lesson.getPosition());
-			startActivity(itemC);
+			Intent intent = new Intent(this, RecordLessonActivity.class);
+			intent.putExtra("level", level);
+			intent.putExtra("color", colorRes);
+			intent.putExtra("id", lessonId);
+			intent.putExtra("position", position);
+			intent.putExtra("POSITIONID", lesson.getPosition());
+			startActivity(intent);
 
 			overridePendingTransition(R.anim.enter, R.anim.exit);
 		} catch (Exception e) {
