@@ -28,7 +28,7 @@ public class DeleteRecordClickListener implements View.OnClickListener {
                 if (file.delete()) {
                     this.activity.stopButton.setVisibility(View.GONE);
                     this.activity.startRecordButton.setVisibility(View.VISIBLE);
-                    this.activity.playButton2.setVisibility(View.GONE);
+                    this.activity.playRecordingButton.setVisibility(View.GONE);
                     this.activity.deleteButton.setVisibility(View.GONE);
                 }
             }

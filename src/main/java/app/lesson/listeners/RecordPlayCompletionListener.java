@@ -6,7 +6,8 @@ import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
 
 /**
- * Restores the record_play background on playButton2 when playback of the recording finishes.
+ * Restores the record_play background on playRecordingButton when playback of the recording
+ * finishes.
  */
 public class RecordPlayCompletionListener implements MediaPlayer.OnCompletionListener {
     public final RecordLessonActivity activity;
@@ -17,6 +18,6 @@ public class RecordPlayCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.activity.playButton2.setBackgroundResource(R.drawable.record_play);
+        this.activity.playRecordingButton.setBackgroundResource(R.drawable.record_play);
     }
 }

@@ -200,23 +200,23 @@ public class SituationTest extends AppTest {
                 .putExtra("color", R.color.circle8).putExtra("POSITIONID", 1));
         assertEquals("1. Restaurant 2", screen.barTitle.getText().toString());
         assertEquals(3, screen.adapter.getCount());
-        assertEquals(View.GONE, screen.playButton2.getVisibility());
+        assertEquals(View.GONE, screen.playRecordingButton.getVisibility());
         screen.startRecordButton.performClick();
         assertNotNull(screen.mediaRecorder);
         assertEquals("00:01", screen.timeText.getText().toString());
         screen.stopButton.performClick();
         assertNull(screen.mediaRecorder);
-        assertEquals(View.VISIBLE, screen.playButton2.getVisibility());
+        assertEquals(View.VISIBLE, screen.playRecordingButton.getVisibility());
 
         File recording = new File(AppUtils.buildRecordPath(2, "Restaurant2"));
         assertTrue(recording.createNewFile());
-        screen.playButton2.performClick();
+        screen.playRecordingButton.performClick();
         settle(screen.mediaPlayer::isPlaying);
         assertTrue(screen.mediaPlayer.isPlaying());
         screen.deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btndelete_file).performClick();
         assertFalse(recording.exists());
-        assertEquals(View.GONE, screen.playButton2.getVisibility());
+        assertEquals(View.GONE, screen.playRecordingButton.getVisibility());
 
         // Back while recording stops the recorder.
         screen.startRecordButton.performClick();

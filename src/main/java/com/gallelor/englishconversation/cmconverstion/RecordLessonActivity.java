@@ -50,7 +50,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
     public FrameLayout titleFrame;
 
     public Button deleteButton;
-    public Button playButton2;
+    public Button playRecordingButton;
     public Button startRecordButton;
     public Button stopButton;
 
@@ -135,7 +135,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
         timeText = (TextView) findViewById(R.id.txtTimeRecord_r);
 
         deleteButton = (Button) findViewById(R.id.btnDelete_r);
-        playButton2 = (Button) findViewById(R.id.btnPlay_r);
+        playRecordingButton = (Button) findViewById(R.id.btnPlay_r);
         startRecordButton = (Button) findViewById(R.id.btnStartRecord_r);
         stopButton = (Button) findViewById(R.id.btnStop_r);
         setupFromIntent();
@@ -187,7 +187,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
 
         stopButton.setVisibility(View.GONE);
         startRecordButton.setVisibility(View.VISIBLE);
-        playButton2.setVisibility(View.VISIBLE);
+        playRecordingButton.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.VISIBLE);
 
         timeText.setText("");
@@ -197,7 +197,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
     }
 
     public void stopRecord() {
-        playButton2.setVisibility(View.VISIBLE);
+        playRecordingButton.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.VISIBLE);
         startRecordButton.setVisibility(View.VISIBLE);
         stopButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
     }
 
     public final void startRecording() {
-        playButton2.setVisibility(View.GONE);
+        playRecordingButton.setVisibility(View.GONE);
         startRecordButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);
 
@@ -231,7 +231,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
             mediaRecorder.start();
             stopButton.setVisibility(View.VISIBLE);
             startRecordButton.setVisibility(View.GONE);
-            playButton2.setVisibility(View.GONE);
+            playRecordingButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
             // Starts the display at "00:01" rather than "00:00".
             updateTimer(1000);
@@ -245,8 +245,8 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
     }
 
     public void onStartRecordClick() {
-        playButton2.setBackgroundResource(R.drawable.playrecord);
-        playButton2.setVisibility(View.GONE);
+        playRecordingButton.setBackgroundResource(R.drawable.playrecord);
+        playRecordingButton.setVisibility(View.GONE);
         startRecordButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);
         stopButton.setVisibility(View.VISIBLE);
@@ -273,10 +273,10 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
 
     public void togglePlay() {
         if (mediaPlayer.isPlaying()) {
-            playButton2.setBackgroundResource(R.drawable.record_play);
+            playRecordingButton.setBackgroundResource(R.drawable.record_play);
             mediaPlayer.pause();
         } else {
-            playButton2.setBackgroundResource(R.drawable.record_pause);
+            playRecordingButton.setBackgroundResource(R.drawable.record_pause);
             loadAudio(AppUtils.buildRecordPath(this.lessonId, this.lessonFolder));
         }
     }
@@ -323,12 +323,12 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
     public void updateControls() {
         if (AppUtils.recordExists(this.lessonId, this.lessonFolder)) {
             startRecordButton.setVisibility(View.VISIBLE);
-            playButton2.setVisibility(View.VISIBLE);
+            playRecordingButton.setVisibility(View.VISIBLE);
             stopButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             startRecordButton.setVisibility(View.VISIBLE);
-            playButton2.setVisibility(View.GONE);
+            playRecordingButton.setVisibility(View.GONE);
             stopButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
         }
@@ -373,7 +373,7 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
         }
 
         deleteButton.setOnClickListener(this);
-        playButton2.setOnClickListener(this);
+        playRecordingButton.setOnClickListener(this);
         startRecordButton.setOnClickListener(this);
         stopButton.setOnClickListener(this);
 
