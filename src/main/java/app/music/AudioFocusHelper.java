@@ -8,9 +8,9 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     public AudioManager audioManager;
     public AudioFocusListener listener;
 
-    public AudioFocusHelper(Context context, AudioFocusListener l) {
+    public AudioFocusHelper(Context context, AudioFocusListener listener) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

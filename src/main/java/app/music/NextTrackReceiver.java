@@ -10,7 +10,7 @@ import com.gallelor.englishconversation.ms.MusicService;
  * Plays the next track when the broadcast is received
  *
  */
-public class ReleaseReceiver extends BroadcastReceiver {
+public class NextTrackReceiver extends BroadcastReceiver {
     /**
      * Reference to the service
      */
@@ -20,7 +20,7 @@ public class ReleaseReceiver extends BroadcastReceiver {
      * Ctor sets a reference to the service
      * @param service The service
      */
-    public ReleaseReceiver(final MusicService service) {
+    public NextTrackReceiver(final MusicService service) {
         super();
         this.service = service;
     }

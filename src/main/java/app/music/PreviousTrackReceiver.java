@@ -9,7 +9,7 @@ import com.gallelor.englishconversation.ms.MusicService;
 /**
  * Plays the previous track when the broadcast is received
  */
-public class PlayPauseReceiver extends BroadcastReceiver {
+public class PreviousTrackReceiver extends BroadcastReceiver {
     /**
      * Reference to the service
      */
@@ -19,7 +19,7 @@ public class PlayPauseReceiver extends BroadcastReceiver {
      * Ctor sets a reference to the service
      * @param service The service
      */
-    public PlayPauseReceiver(final MusicService service) {
+    public PreviousTrackReceiver(final MusicService service) {
         super();
         this.service = service;
     }

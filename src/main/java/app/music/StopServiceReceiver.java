@@ -26,7 +26,7 @@ public class StopServiceReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         try {
             if (service.playerThread != null) {
                 // The thread is interrupted and its field cleared, so a later check sees no player
@@ -46,7 +46,7 @@ public class StopServiceReceiver extends BroadcastReceiver {
             // The finally block cancels notification id 1 even when stopping throws, provided a
             // notification exists.
             if (service.notification != null) {
-                service.notificationManager.cancel(1);
+                service.notificationManager.cancel(service.notificationId);
             }
         }
     }

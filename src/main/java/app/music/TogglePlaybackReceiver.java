@@ -10,7 +10,7 @@ import com.gallelor.englishconversation.ms.MusicService;
  * Broadcast receiver that toggles playback
  *
  */
-public class HeadsetReceiver extends BroadcastReceiver {
+public class TogglePlaybackReceiver extends BroadcastReceiver {
     /**
      * Reference to the service
      */
@@ -20,7 +20,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
      * Ctor sets a reference to the service
      * @param service The service
      */
-    public HeadsetReceiver(final MusicService service) {
+    public TogglePlaybackReceiver(final MusicService service) {
         super();
         this.service = service;
     }

@@ -47,11 +47,11 @@ import app.model.Category;
 import app.model.MediaCategory;
 import app.music.AudioFocusHelper;
 import app.music.AudioFocusListener;
-import app.music.HeadsetReceiver;
+import app.music.TogglePlaybackReceiver;
 import app.music.Marker;
 import app.music.OpenDetailReceiver;
-import app.music.PlayPauseReceiver;
-import app.music.ReleaseReceiver;
+import app.music.PreviousTrackReceiver;
+import app.music.NextTrackReceiver;
 import app.music.ResetRunnable;
 import app.music.StopServiceReceiver;
 import app.music.TrackInfo;
@@ -417,15 +417,15 @@ public class MusicService extends Service implements OnCompletionListener,
 
 	public Notification notification = null;
 
-	public BroadcastReceiver stateReceiver = new HeadsetReceiver(this);
-	public BroadcastReceiver nextReceiver = new ReleaseReceiver(this);
+	public BroadcastReceiver stateReceiver = new TogglePlaybackReceiver(this);
+	public BroadcastReceiver nextReceiver = new NextTrackReceiver(this);
 	
 	public BroadcastReceiver startMainReceiver = new OpenDetailReceiver(this);
 
 
 	public BroadcastReceiver stopReceiver = new StopServiceReceiver(this);
 
-	public BroadcastReceiver backReceiver = new PlayPauseReceiver(this);
+	public BroadcastReceiver backReceiver = new PreviousTrackReceiver(this);
 
 	public Bitmap albumArt;
 
