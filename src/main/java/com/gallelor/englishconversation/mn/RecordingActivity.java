@@ -246,10 +246,10 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
     }
 
     public void pauseMusicService() {
-        Intent i3 = new Intent(this,
+        Intent pauseIntent = new Intent(this,
                 MusicService.class);
-        i3.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
-        startService(i3);
+        pauseIntent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_PAUSE");
+        startService(pauseIntent);
     }
     /**
  * Method togglePlayback
@@ -457,9 +457,9 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
      */
 
 
-    public final String translate(String text1) {
+    public final String translate(String text) {
         // A null result becomes an empty string, so callers never receive null.
-        String result = MicrosoftTranslator.translate(text1,
+        String result = MicrosoftTranslator.translate(text,
                 "en",
                 AppPreferences.getInstance().getString(
                         AppPreferences.keyLanguageCode));
@@ -488,11 +488,11 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
      */
 
 
-    public final void loadTranslation(final String text1, final Lesson record) {
+    public final void loadTranslation(final String text, final Lesson record) {
         // The translation runs on a background thread. The record and adapter are updated only on
         // the UI thread, through runOnUiThread.
         Thread t = new Thread(() -> {
-            final String result = translate(text1);
+            final String result = translate(text);
             RecordingActivity.this.runOnUiThread(() -> {
                 record.setLoading(false);
                 String translation = result;
