@@ -67,8 +67,8 @@ public class AppUtils {
         return title == null ? "" : title.trim();
     }
 
-    public static boolean isInvalidDuration(int duration) {
-        return duration <= 0;
+    public static boolean isInvalidNumber(int number) {
+        return number <= 0;
     }
 
     public static boolean isNetworkAvailable() {

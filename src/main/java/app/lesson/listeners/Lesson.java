@@ -13,7 +13,7 @@ public class  Lesson implements Serializable {
     public String title;
     public boolean played;
     public boolean selected;
-    public int duration;
+    public int number;
     public String path;
     public int position;
     public int order;
@@ -22,10 +22,10 @@ public class  Lesson implements Serializable {
      * The title is cleaned and has its newlines removed. The path is stored already decoded.
      * position stays 0 until setPosition is called.
      */
-    public Lesson(int id, int duration,int order, String title, String path) {
+    public Lesson(int id, int number,int order, String title, String path) {
         this.selected = false;
         this.id = id;
-        this.duration = duration;
+        this.number = number;
         this.order=order;
         this.title = AppUtils.cleanTitle(title).replace("\n","");
         this.played = false;
@@ -57,8 +57,8 @@ public class  Lesson implements Serializable {
         this.selected = selected;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getNumber() {
+        return number;
     }
 
     public int getId() {

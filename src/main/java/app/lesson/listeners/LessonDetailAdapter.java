@@ -65,10 +65,10 @@ public class LessonDetailAdapter extends BaseItemAdapter {
         } else {
             viewHolder = (LessonViewHolder) convertView.getTag();
         }
-        // Rows with a duration AppUtils calls invalid get neither control. Otherwise a selected
+        // Rows with a number AppUtils calls invalid get neither control. Otherwise a selected
         // lesson shows the progress bar in place of the download button. Every branch sets both
         // views because a recycled row would otherwise keep the previous lesson's visibility.
-        if (AppUtils.isInvalidDuration(itemDetail.getDuration())){
+        if (AppUtils.isInvalidNumber(itemDetail.getNumber())){
             viewHolder.getDownloadButton().setVisibility(View.GONE);
             viewHolder.getProgressBar().setVisibility(View.GONE);
         }else {

@@ -27,7 +27,7 @@ public class MusicLessonReceiver extends BroadcastReceiver {
         this.activity.activeLesson = (Lesson) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
         this.activity.lesson = this.activity.activeLesson;
         if (this.activity.activeLesson != null) {
-            this.activity.level = this.activity.lesson.getDuration();
+            this.activity.level = this.activity.lesson.getNumber();
             this.activity.subjectAction = DatabaseHelper.getInstance().getSubjectAction(this.activity.level);
             this.activity.adapter = new TranslationAdapter(this.activity);
             this.activity.adapter.setColorMode(this.activity.lessonId);

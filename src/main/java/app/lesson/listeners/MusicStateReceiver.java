@@ -39,7 +39,7 @@ public class MusicStateReceiver extends BroadcastReceiver {
                 this.activity.activeLesson = lesson;
             } else if (lesson.getId() != this.activity.activeLesson.getId()) {
                 // The service switched to another lesson: reload its items into a new adapter
-                this.activity.level = lesson.getDuration();
+                this.activity.level = lesson.getNumber();
                 this.activity.activeLesson = lesson;
                 this.activity.lesson = lesson;
                 this.activity.subjectAction = DatabaseHelper.getInstance().getSubjectAction(this.activity.level);

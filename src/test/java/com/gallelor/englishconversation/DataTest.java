@@ -61,13 +61,13 @@ public class DataTest extends AppTest {
         ArrayList subjects = db.getCmInRange(21, 36);
         assertEquals(2, subjects.size());
         Lesson subject = (Lesson) subjects.get(1);
-        assertEquals(22, subject.getDuration());
+        assertEquals(22, subject.getNumber());
         assertEquals(2, subject.getPosition());
         assertEquals("Restaurant 2", subject.getTitle());
         assertEquals("Restaurant, part 2", subject.getPath());
         assertEquals(0, db.getSubjectAction(22));
 
-        ArrayList items = db.getCategoryItems(subject.getDuration());
+        ArrayList items = db.getCategoryItems(subject.getNumber());
         assertEquals(3, items.size());
         LessonItem item = (LessonItem) items.get(1);
         assertEquals("I have a question, please.", item.getTitle());
@@ -134,8 +134,8 @@ public class DataTest extends AppTest {
         local.getParentFile().mkdirs();
         assertTrue(local.createNewFile());
         assertFalse(AppUtils.isLessonRemote(21));
-        assertTrue(AppUtils.isInvalidDuration(0));
-        assertFalse(AppUtils.isInvalidDuration(21));
+        assertTrue(AppUtils.isInvalidNumber(0));
+        assertFalse(AppUtils.isInvalidNumber(21));
         assertEquals("", AppUtils.cleanTitle(null));
         assertEquals("Hotel 1", AppUtils.cleanTitle("  Hotel 1 \n"));
     }

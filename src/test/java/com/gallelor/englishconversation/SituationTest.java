@@ -81,7 +81,7 @@ public class SituationTest extends AppTest {
         assertEquals(1, change.getType());
         Intent detail = nextStarted();
         assertEquals(LessonDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(22, ((Lesson) detail.getSerializableExtra(LessonDetailActivity.TITLE_KEY)).getDuration());
+        assertEquals(22, ((Lesson) detail.getSerializableExtra(LessonDetailActivity.TITLE_KEY)).getNumber());
         assertEquals(2, detail.getIntExtra("id", 0));
         assertEquals(2, detail.getIntExtra("position", 0));
     }

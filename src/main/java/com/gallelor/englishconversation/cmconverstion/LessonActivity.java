@@ -238,11 +238,11 @@ public class LessonActivity extends BasePlayerActivity implements AdapterView.On
         return list;
     }
 
-    public final void downloadLesson(int duration) {
+    public final void downloadLesson(int number) {
         if (AppUtils.isNetworkAvailable()) {
             // Only the latest enqueued id is kept. Without a network, downloadId keeps its
             // previous value.
-            downloadId = AppUtils.enqueueDownload(this, duration);
+            downloadId = AppUtils.enqueueDownload(this, number);
         } else {
             AppUtils.showToast(this, getString(R.string.no_network_conect));
         }
@@ -252,7 +252,7 @@ public class LessonActivity extends BasePlayerActivity implements AdapterView.On
     public void onPositionSelected(int position) {
         try {
             Lesson lesson = (Lesson) adapter.getItem(position);
-            downloadLesson(lesson.getDuration());
+            downloadLesson(lesson.getNumber());
             // Updated only if the lookup and download call did not throw.
             lastPosition = position;
         } catch (Exception e) {

@@ -504,7 +504,7 @@ public class LessonDetailActivity extends BasePlayerActivity
 
 		lessonId = getIntent().getExtras().getInt("id");
 		// Items and the subject action are both looked up by this level value, not by lessonId.
-		level = lesson.getDuration();
+		level = lesson.getNumber();
 
 		subjectAction = DatabaseHelper.getInstance().getSubjectAction(level);
 

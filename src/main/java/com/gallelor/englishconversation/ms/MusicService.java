@@ -639,13 +639,13 @@ public class MusicService extends Service implements OnCompletionListener,
 				Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 				// When isLessonRemote returns false, the local file path is used, for example
 				// au42.mp3 for number 42. Otherwise the remote URL is used.
-				if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+				if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 					currentUri = Uri.parse(AppUtils
 							.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 									+ ".mp3"));
 				} else {
-					currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+					currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 				}
 				if (currentUri.toString().startsWith("http"))
 					if (AppUtils.isNetworkAvailable()) {
@@ -747,13 +747,13 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 			}
 			startPlayingAfterRetrieve = true;
 			return;
@@ -762,13 +762,13 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 			}
 			if (currentUri.toString().startsWith("http")
 					&& AppUtils.isNetworkAvailable() == false) {
@@ -784,13 +784,13 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void prepareCurrentSong() {
 		if (state == PlayerState.Retrieving) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
-			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 			}
 			startPlayingAfterRetrieve = true;
 			return;
@@ -804,13 +804,13 @@ public class MusicService extends Service implements OnCompletionListener,
 				|| state == PlayerState.Preparing) {
 			Lesson currentLesson = (Lesson) playlist.get(currentIndex);
 			tryToGetAudioFocus();
-			if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+			if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 				currentUri = Uri.parse(AppUtils
 						.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 								+ ".mp3"));
 			} else {
-				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+				currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 			}
 			if (currentUri.toString().startsWith("http")
 					&& AppUtils.isNetworkAvailable() == false) {
@@ -914,7 +914,7 @@ public class MusicService extends Service implements OnCompletionListener,
 					Lesson currLesson = (Lesson) playlist.get(currentIndex);
 					// An uncached lesson cannot play offline. Playback is paused and the previous
 					// index is restored.
-					if (AppUtils.isLessonRemote(currLesson.getDuration())
+					if (AppUtils.isLessonRemote(currLesson.getNumber())
 							&& (AppUtils.isNetworkAvailable() == false)) {
 						Toast.makeText(getApplicationContext(),
 								getString(R.string.no_network_conect),
@@ -933,7 +933,7 @@ public class MusicService extends Service implements OnCompletionListener,
 					}
 				}
 				Lesson currLesson = (Lesson) playlist.get(currentIndex);
-				if (AppUtils.isLessonRemote(currLesson.getDuration())
+				if (AppUtils.isLessonRemote(currLesson.getNumber())
 						&& (AppUtils.isNetworkAvailable() == false)) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.no_network_conect),
@@ -1045,13 +1045,13 @@ public class MusicService extends Service implements OnCompletionListener,
 	public void playSongAt(int index) {
 		currentIndex = index;
 		Lesson currentLesson = (Lesson) playlist.get(index);
-		if (AppUtils.isLessonRemote(currentLesson.getDuration()) == false) {
+		if (AppUtils.isLessonRemote(currentLesson.getNumber()) == false) {
 			currentUri = Uri.parse(AppUtils
 					.getLocalPath("au"
-									+ currentLesson.getDuration()
+									+ currentLesson.getNumber()
 							+ ".mp3"));
 		} else {
-			currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getDuration()));
+			currentUri = Uri.parse(AppUtils.getRemoteUrl(currentLesson.getNumber()));
 		}
 		if (currentUri.toString().startsWith("http")) {
 			if (AppUtils.isNetworkAvailable() == false) {
