@@ -28,8 +28,8 @@ public class MusicStateReceiver extends BroadcastReceiver {
             // getExtras() returns null when the intent has no extras. The exception is caught, and
             // the display code below still runs with the stored values.
             this.activity.paused = intent.getExtras().getBoolean(MusicService.STATE_KEY);
-            this.activity.pendingOffset = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
-            this.activity.pendingCount = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+            this.activity.currentTime = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+            this.activity.totalTime = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
             this.activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
             LessonDetailActivity.setRepeatIconOf(this.activity, this.activity.repeatOne);
             lesson = (Lesson) intent.getExtras().getSerializable(MusicService.LESSON_KEY);
@@ -56,16 +56,16 @@ public class MusicStateReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         // Gives a percentage: 30000 of 120000 gives 25. This runs even after a caught exception.
-        this.activity.pendingIndex = (int) ((((float) this.activity.pendingOffset) / ((float) this.activity.pendingCount)) * 100.0f);
+        this.activity.progressPercent = (int) ((((float) this.activity.currentTime) / ((float) this.activity.totalTime)) * 100.0f);
         // Zero values keep the previous label text and seek position.
-        if (this.activity.pendingOffset > 0) {
-            this.activity.currentTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, (long) this.activity.pendingOffset));
+        if (this.activity.currentTime > 0) {
+            this.activity.currentTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, this.activity.currentTime));
         }
-        if (this.activity.pendingCount > 0) {
-            this.activity.totalTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, (long) this.activity.pendingCount));
+        if (this.activity.totalTime > 0) {
+            this.activity.totalTimeText.setText(LessonDetailActivity.formatTimeOf(this.activity, this.activity.totalTime));
         }
-        if (this.activity.pendingIndex > 0) {
-            this.activity.seekBar.setProgress(this.activity.pendingIndex);
+        if (this.activity.progressPercent > 0) {
+            this.activity.seekBar.setProgress(this.activity.progressPercent);
         }
         if (this.activity.paused) {
             this.activity.playButton.setBackgroundResource(R.drawable.playbg);

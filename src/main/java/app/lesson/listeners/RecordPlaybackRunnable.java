@@ -6,14 +6,14 @@ import com.gallelor.englishconversation.cmconverstion.RecordLessonActivity;
  * Calls startPlayer on the worker thread, not on the UI thread.
  */
 public class RecordPlaybackRunnable implements Runnable {
-    public final RecordPreparedListener handler;
+    public final RecordPreparedListener listener;
 
     public RecordPlaybackRunnable(RecordPreparedListener recordPreparedListener) {
-        this.handler = recordPreparedListener;
+        this.listener = recordPreparedListener;
     }
 
     @Override
     public void run() {
-        RecordLessonActivity.startPlayer(this.handler.activity);
+        RecordLessonActivity.startPlayer(this.listener.activity);
     }
 }

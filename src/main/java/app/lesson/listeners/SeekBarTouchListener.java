@@ -24,7 +24,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         Intent intent = new Intent(this.activity, MusicService.class);
         intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_SEEKBAR");
         // Seek bar progress is a percentage of the total time
-        int progress = (this.activity.pendingCount / 100) * this.activity.seekBar.getProgress();
+        int progress = (this.activity.totalTime / 100) * this.activity.seekBar.getProgress();
         // For totalTime 12345 and progress 50: 12345 / 100 = 123, and 123 times 50 = 6150.
         intent.putExtra(MusicService.CURRENT_TIME_KEY, progress);
         this.activity.startService(intent);

@@ -90,9 +90,9 @@ public class LessonDetailActivity extends BasePlayerActivity
 
 	public View.OnTouchListener seekTouchListener = new SeekBarTouchListener(this);
 
-	public int pendingIndex;
-	public int pendingOffset;
-	public int pendingCount;
+	public int progressPercent;
+	public int currentTime;
+	public int totalTime;
 
 	public BroadcastReceiver playbackProgressReceiver = new PlaybackProgressReceiver(this);
 

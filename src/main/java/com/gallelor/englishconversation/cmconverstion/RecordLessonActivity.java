@@ -413,11 +413,10 @@ public class RecordLessonActivity extends BasePlayerActivity implements View.OnC
      * Once stopRecording has nulled the recorder, a tick that is still queued does nothing, so the
      * chain ends.
      */
-    public final void updateTimer(final long number) {
+    public final void updateTimer(final long elapsed) {
         if (mediaRecorder != null) {
-            timeText.setText(formatTime(number));
-            final RecordProgressRunnable r = new RecordProgressRunnable(this, number);
-            handler.postDelayed(r, 1000);
+            timeText.setText(formatTime(elapsed));
+            handler.postDelayed(new RecordProgressRunnable(this, elapsed), 1000);
         }
     }
 
