@@ -24,18 +24,18 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // Reacts only to DOWNLOAD_COMPLETE. Any failure in the body is printed and ignored.
-            if (downloadManager != null && action != null && "android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
+            if (downloadManager != null && action != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 // Only the download id the activity stored is queried, whichever download sent the
                 // broadcast.
                 query.setFilterById(this.activity.downloadId);
                 Cursor cursor = downloadManager.query(query);
                 if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                    // Only status 8 leads to the update below. Every other status leaves the list
-                    // unchanged.
-                    int status = cursor.getInt(cursor.getColumnIndex("status"));
-                    // 8 is DownloadManager.STATUS_SUCCESSFUL
-                    if (status != 2 && status != 4 && status == 8) {
+                    // Only STATUS_SUCCESSFUL leads to the update below. Every other status leaves
+                    // the list unchanged.
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status != DownloadManager.STATUS_RUNNING && status != DownloadManager.STATUS_PAUSED
+                            && status == DownloadManager.STATUS_SUCCESSFUL) {
                         ((Lesson) this.activity.adapter.getItem(this.activity.lastPosition)).setSelected(false);
                         // The lesson at lastPosition has just lost its selected mark. lastPosition
                         // must still index the adapter.
