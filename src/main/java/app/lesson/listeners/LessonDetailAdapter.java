@@ -23,10 +23,10 @@ public class LessonDetailAdapter extends BaseItemAdapter {
     public LessonViewHolder viewHolder;
     public int style;
     public PositionListener listener;
-    public LessonDetailAdapter(Context c,PositionListener listener) {
-        super(c);
+    public LessonDetailAdapter(Context context,PositionListener listener) {
+        super(context);
         style = 0;
-        context = c;
+        this.context = context;
         this.listener = listener;
     }
     /**
@@ -172,8 +172,8 @@ public class LessonDetailAdapter extends BaseItemAdapter {
             return separatorView;
         }
 
-        public void setIconLayout(LinearLayout iconImageView) {
-            this.iconLayout = iconImageView;
+        public void setIconLayout(LinearLayout iconLayout) {
+            this.iconLayout = iconLayout;
         }
 
         public void setProgressBar(ProgressBar progressBar) {

@@ -25,10 +25,10 @@ public class TranslationAdapter extends BaseItemAdapter {
     public int mode;
     public int colorMode;
 
-    public TranslationAdapter(Context c) {
-        super(c);
+    public TranslationAdapter(Context context) {
+        super(context);
         mode = 0;
-        context = c;
+        this.context = context;
     }
     public void setColorMode(int colorMode){
         this.colorMode = colorMode;
