@@ -14,8 +14,8 @@ public class DeleteRecordingClickListener implements View.OnClickListener {
     public final RecordingActivity activity;
     public final Dialog dialog;
 
-    public DeleteRecordingClickListener(RecordingActivity musicListener, Dialog dialog) {
-        this.activity = musicListener;
+    public DeleteRecordingClickListener(RecordingActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

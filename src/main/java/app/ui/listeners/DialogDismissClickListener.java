@@ -10,8 +10,8 @@ public class DialogDismissClickListener implements View.OnClickListener {
     public final RecordingActivity activity;
     public final Dialog dialog;
 
-    public DialogDismissClickListener(RecordingActivity musicListener, Dialog dialog) {
-        this.activity = musicListener;
+    public DialogDismissClickListener(RecordingActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

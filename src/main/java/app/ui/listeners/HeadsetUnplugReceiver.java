@@ -11,12 +11,12 @@ public class HeadsetUnplugReceiver extends BroadcastReceiver {
 
     public final RecordingActivity activity;
 
-    public HeadsetUnplugReceiver(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public HeadsetUnplugReceiver(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         try{
             String action = intent.getAction();
             // A null action makes compareTo throw. The catch below prints it and nothing else

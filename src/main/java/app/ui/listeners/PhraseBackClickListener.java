@@ -11,8 +11,8 @@ public class PhraseBackClickListener implements View.OnClickListener {
 
     public final CommonPharseActivity activity;
 
-    public PhraseBackClickListener(CommonPharseActivity musicListener) {
-        this.activity = musicListener;
+    public PhraseBackClickListener(CommonPharseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class PhraseCompletionListener implements MediaPlayer.OnCompletionListene
 
     public final CommonPharseActivity activity;
 
-    public PhraseCompletionListener(CommonPharseActivity musicListener) {
-        this.activity = musicListener;
+    public PhraseCompletionListener(CommonPharseActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ public class PhraseDismissListener implements DialogInterface.OnDismissListener 
     public final CommonPharseActivity.RecordDialog dialogHolder;
     public final CommonPharseActivity activity;
 
-    public PhraseDismissListener(CommonPharseActivity.RecordDialog dialogHolder, CommonPharseActivity musicListener) {
+    public PhraseDismissListener(CommonPharseActivity.RecordDialog dialogHolder, CommonPharseActivity activity) {
         this.dialogHolder = dialogHolder;
-        this.activity = musicListener;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class PhraseErrorListener implements MediaPlayer.OnErrorListener {
 
     public final CommonPharseActivity activity;
 
-    public PhraseErrorListener(CommonPharseActivity musicListener) {
-        this.activity = musicListener;
+    public PhraseErrorListener(CommonPharseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class PhrasePreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final CommonPharseActivity activity;
 
-    public PhrasePreparedListener(CommonPharseActivity musicListener) {
-        this.activity = musicListener;
+    public PhrasePreparedListener(CommonPharseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

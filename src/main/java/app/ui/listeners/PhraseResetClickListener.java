@@ -9,8 +9,8 @@ public class PhraseResetClickListener implements View.OnClickListener {
     public final CommonPharseActivity.PhraseAdapter adapter;
     public final CommonPharseActivity.RecordDialog dialogHolder;
 
-    public PhraseResetClickListener(CommonPharseActivity.PhraseAdapter musicListener, CommonPharseActivity.RecordDialog dialogHolder) {
-        this.adapter = musicListener;
+    public PhraseResetClickListener(CommonPharseActivity.PhraseAdapter activity, CommonPharseActivity.RecordDialog dialogHolder) {
+        this.adapter = activity;
         this.dialogHolder = dialogHolder;
     }
 

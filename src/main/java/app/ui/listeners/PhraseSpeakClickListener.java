@@ -12,8 +12,8 @@ public class PhraseSpeakClickListener implements View.OnClickListener {
     public final CommonPharseActivity.PhraseAdapter adapter;
     public final Phrase phraseItem;
 
-    public PhraseSpeakClickListener(CommonPharseActivity.PhraseAdapter musicListener, Phrase pharseItem) {
-        this.adapter = musicListener;
+    public PhraseSpeakClickListener(CommonPharseActivity.PhraseAdapter activity, Phrase pharseItem) {
+        this.adapter = activity;
         this.phraseItem = pharseItem;
     }
     @Override

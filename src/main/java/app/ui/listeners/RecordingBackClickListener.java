@@ -11,8 +11,8 @@ public class RecordingBackClickListener implements View.OnClickListener {
 
     public final RecordingActivity activity;
 
-    public RecordingBackClickListener(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingBackClickListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

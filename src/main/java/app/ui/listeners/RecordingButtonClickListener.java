@@ -9,8 +9,8 @@ public class RecordingButtonClickListener implements View.OnClickListener {
 
     public final RecordingActivity activity;
 
-    public RecordingButtonClickListener(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingButtonClickListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

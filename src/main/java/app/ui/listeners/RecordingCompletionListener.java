@@ -9,8 +9,8 @@ public class RecordingCompletionListener implements MediaPlayer.OnCompletionList
 
     public final RecordingActivity activity;
 
-    public RecordingCompletionListener(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingCompletionListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     /**

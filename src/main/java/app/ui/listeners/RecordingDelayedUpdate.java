@@ -7,8 +7,8 @@ public class RecordingDelayedUpdate implements Runnable {
     public final RecordingActivity activity;
     public final long startTime;
 
-    public RecordingDelayedUpdate(RecordingActivity musicListener, long startTime) {
-        this.activity = musicListener;
+    public RecordingDelayedUpdate(RecordingActivity activity, long startTime) {
+        this.activity = activity;
         this.startTime = startTime;
     }
 

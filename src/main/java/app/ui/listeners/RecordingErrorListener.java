@@ -8,8 +8,8 @@ public class RecordingErrorListener implements MediaPlayer.OnErrorListener {
 
     public final RecordingActivity activity;
 
-    public RecordingErrorListener(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingErrorListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

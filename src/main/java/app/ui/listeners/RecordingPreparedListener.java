@@ -8,8 +8,8 @@ public class RecordingPreparedListener implements MediaPlayer.OnPreparedListener
 
     public final RecordingActivity activity;
 
-    public RecordingPreparedListener(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingPreparedListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -37,7 +37,7 @@ import app.ui.listeners.HeadsetUnplugReceiver;
 import app.ui.listeners.PhraseListView;
 import app.ui.listeners.PhraseSelectListener;
 import app.ui.listeners.RecordingBackClickListener;
-import app.ui.listeners.RecordingBackClickListener2;
+import app.ui.listeners.RecordingBarBackClickListener;
 import app.ui.listeners.RecordingButtonClickListener;
 import app.ui.listeners.RecordingCompletionListener;
 import app.ui.listeners.RecordingDelayedUpdate;
@@ -79,7 +79,7 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
         super.onBackPressed();
         overridePendingTransition(R.anim.popenter, R.anim.popexit);
     }
-    public View.OnClickListener backClickListener = new RecordingBackClickListener2(this);
+    public View.OnClickListener backClickListener = new RecordingBarBackClickListener(this);
 
     public static String outputFile;
     public String recordFolder = "talk";

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.gallelor.englishconversation.mn.RecordingActivity;
 
-public class RecordingBackClickListener2 implements View.OnClickListener {
+public class RecordingBarBackClickListener implements View.OnClickListener {
 
     public final RecordingActivity activity;
 
-    public RecordingBackClickListener2(RecordingActivity musicListener) {
-        this.activity = musicListener;
+    public RecordingBarBackClickListener(RecordingActivity activity) {
+        this.activity = activity;
     }
 
     /**
