@@ -38,8 +38,8 @@ public class CategoryItemAdapter extends BaseItemAdapter {
 
         public ViewHolder() {}
 
-        public static View setView(ViewHolder viewHolder, View view1) {
-            return viewHolder.view = view1;
+        public static View setView(ViewHolder viewHolder, View view) {
+            return viewHolder.view = view;
         }
 
         public static View getView(ViewHolder viewHolder) {

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.gallelor.englishconversation.R;
 import com.gallelor.englishconversation.m.LessonActivity;
 
-public class LessonItemClickListener2 implements AdapterView.OnItemClickListener {
+public class LessonTypeClickListener implements AdapterView.OnItemClickListener {
     public final SelectLessonFragment fragment;
 
-    public LessonItemClickListener2(SelectLessonFragment fragment) {
+    public LessonTypeClickListener(SelectLessonFragment fragment) {
         this.fragment = fragment;
     }
 

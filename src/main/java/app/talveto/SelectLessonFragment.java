@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * and an ad container.
  */
 public class SelectLessonFragment extends Fragment implements ViewPager.OnPageChangeListener, SliderItemView.OnSliderClickListener {
-    public AdapterView.OnItemClickListener itemClickListener = new LessonItemClickListener2(this);
+    public AdapterView.OnItemClickListener itemClickListener = new LessonTypeClickListener(this);
     public ListView listView;
     public ArrayList<NavItem> lessons;
     public PracticeAdapter adapter;

@@ -28,7 +28,7 @@ public class TalkItemAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public View getView(Object object, View view1, int index) {
+    public View getView(Object object, View convertView, int index) {
 
         final Lesson lesson = (Lesson) object;
         // Read again for every row, so the layout order can differ from lesson to lesson.
@@ -69,7 +69,7 @@ public class TalkItemAdapter extends BaseItemAdapter {
 
         // A click reports the lesson text and this row index, and only when a listener is set.
         holder.translateText.setTag(index);
-        holder.translateText.setOnClickListener(view2 -> {
+        holder.translateText.setOnClickListener(v -> {
             if(itemClickListener != null)
                 itemClickListener.onPhraseSelected(lesson.getTitle(), index);
         });
