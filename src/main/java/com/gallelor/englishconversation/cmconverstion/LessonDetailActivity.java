@@ -29,7 +29,7 @@ import app.database.DatabaseHelper;
 import app.lesson.listeners.CloseClickListener;
 import app.lesson.listeners.Lesson;
 import app.lesson.listeners.LessonItem;
-import app.lesson.listeners.LessonPlayClickListener;
+import app.lesson.listeners.LessonRecordClickListener;
 import app.lesson.listeners.MusicLessonReceiver;
 import app.lesson.listeners.MusicStateReceiver;
 import app.lesson.listeners.PlaybackProgressReceiver;
@@ -86,7 +86,7 @@ public class LessonDetailActivity extends BasePlayerActivity
 
 	public View.OnClickListener closeClickListener = new CloseClickListener(this);
 
-	public View.OnClickListener recordClickListener = new LessonPlayClickListener(this);
+	public View.OnClickListener recordClickListener = new LessonRecordClickListener(this);
 
 	public View.OnTouchListener seekTouchListener = new SeekBarTouchListener(this);
 

@@ -31,7 +31,7 @@ import app.talveto.PlaybackStateReceiver;
 import app.talveto.ProgressReceiver;
 import app.talveto.ScrollToTopReceiver;
 import app.talveto.SeekBarTouchListener;
-import app.talveto.TalkDetailPlayClickListener;
+import app.talveto.TalkRecordClickListener;
 import app.talveto.TalkItemAdapter;
 import app.talveto.TrackChangedReceiver;
 import app.ui.listeners.PhraseSelectListener;
@@ -74,7 +74,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     public View.OnTouchListener seekTouchListener = new SeekBarTouchListener(this);
 
     public View.OnClickListener backClickListener = new BackClickListener(this);
-    public View.OnClickListener recordClickListener = new TalkDetailPlayClickListener(this);
+    public View.OnClickListener recordClickListener = new TalkRecordClickListener(this);
 
     private void togglePlay() {
         if (playing) {

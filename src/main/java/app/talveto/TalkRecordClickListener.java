@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallelor.englishconversation.m.TalkDetailActivity;
 
-public class TalkDetailPlayClickListener implements View.OnClickListener {
+public class TalkRecordClickListener implements View.OnClickListener {
     public final TalkDetailActivity activity;
 
-    public TalkDetailPlayClickListener(TalkDetailActivity activity) {
+    public TalkRecordClickListener(TalkDetailActivity activity) {
         this.activity = activity;
     }
 
