@@ -83,7 +83,7 @@ public abstract class BasePlayerActivity extends BaseAdActivity {
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
             }
-            footerView = (View) this.findViewById(R.id.vFooter);
+            footerView = this.findViewById(R.id.vFooter);
             footerView.setBackgroundResource(R.color.black);
             // The footer is shown only when the navigation bar takes space. A (0,0) result means
             // no bar, or a size that could not be read.

@@ -27,8 +27,8 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
         // either way.
         try {
             activity.playing = intent.getExtras().getBoolean(MusicService.STATE_KEY);
-            activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
-            activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+            activity.currentTime = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+            activity.totalTime = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
             activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
             TalkDetailActivity.setRepeatIconFor(activity, activity.repeatOne);
 
@@ -63,14 +63,14 @@ public class PlaybackStateReceiver extends BroadcastReceiver {
         }
 
         // Percent of the track played: 30 of 120 gives 25.
-        activity.lastPosition = (int) ((((float) activity.pendingSeek / (float) activity.seekPosition)) * 100);
+        activity.progressPercent = (int) ((((float) activity.currentTime / (float) activity.totalTime)) * 100);
         // Each label and the bar change only for positive values.
-        if (activity.pendingSeek > 0)
-            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity,activity.pendingSeek));
-        if (activity.seekPosition > 0)
-            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity,activity.seekPosition));
-        if (activity.lastPosition > 0)
-            activity.seekBar.setProgress(activity.lastPosition);
+        if (activity.currentTime > 0)
+            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity,activity.currentTime));
+        if (activity.totalTime > 0)
+            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity,activity.totalTime));
+        if (activity.progressPercent > 0)
+            activity.seekBar.setProgress(activity.progressPercent);
 
         // Playing selects the playbg drawable; paused selects pausebg.
         if (activity.playing)

@@ -23,22 +23,22 @@ public class ProgressReceiver extends BroadcastReceiver {
         activity.talkLoadingBar.setVisibility(View.GONE);
         activity.talkPlayButton.setVisibility(View.VISIBLE);
 
-        activity.pendingSeek = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
-        activity.seekPosition = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
+        activity.currentTime = intent.getExtras().getInt(MusicService.CURRENT_TIME_KEY);
+        activity.totalTime = intent.getExtras().getInt(MusicService.TOTAL_TIME_KEY);
         activity.repeatOne = intent.getExtras().getBoolean(MusicService.SETTING_KEY);
 
         // Timers and bar change only when both values are positive: 45 of 180 sets progress 25.
-        if(activity.pendingSeek > 0 && activity.seekPosition > 0 )
+        if(activity.currentTime > 0 && activity.totalTime > 0 )
         {
-            activity.lastPosition = (int) ((((float)activity.pendingSeek/(float)activity.seekPosition))*100);
-            activity.updateCurrentPosition(activity.pendingSeek);
+            activity.progressPercent = (int) ((((float)activity.currentTime/(float)activity.totalTime))*100);
+            activity.updateCurrentPosition(activity.currentTime);
 
             // show timers
-            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity, activity.pendingSeek));
-            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity, activity.seekPosition));
+            activity.timerText.setText(TalkDetailActivity.formatMillisFor(activity, activity.currentTime));
+            activity.totalTimeText.setText(TalkDetailActivity.formatMillisFor(activity, activity.totalTime));
 
             // seek position
-            activity.seekBar.setProgress(activity.lastPosition);
+            activity.seekBar.setProgress(activity.progressPercent);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         Intent intent = new Intent(activity, MusicService.class);
         intent.putExtra(MusicService.ACTION_KEY, "CONVERSATION_EXAMPLE_VI_ACTION_CHANGE_SEEKBAR");
         // The division runs first: total 12345 and progress 50 give 123 * 50 = 6150.
-        int value = ((activity.seekPosition / 100) * activity.seekBar.getProgress());
+        int value = ((activity.totalTime / 100) * activity.seekBar.getProgress());
         intent.putExtra(MusicService.CURRENT_TIME_KEY, value);
         activity.startService(intent);
         // The seek bar has handled this event already.

@@ -75,7 +75,7 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
                 slider.setDuration(slideDuration);
                 slider.addOnPageChangeListener(this);
 
-                String transformerName = ("AccordionTransformer");
+                String transformerName = "AccordionTransformer";
                 slider.setPresetTransformer(transformerName);
             }
         } catch (Exception e) {
@@ -109,8 +109,8 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
             loadMoreApps();
             adContainer.setVisibility(View.GONE);
 
-        } catch (Exception okex) {
-            okex.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return rootView;
     }
@@ -161,17 +161,17 @@ public class SelectLessonFragment extends Fragment implements ViewPager.OnPageCh
      * Page-change callbacks are registered on the slider but need no handling here.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -60,7 +60,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     public TextView barTitle;
     public ProgressBar talkLoadingBar;
     public SeekBar seekBar;
-    public int seekPosition, pendingSeek;
+    public int totalTime, currentTime;
     public Category selectedItem;
     public boolean autoScroll, repeatOne, playing;
 
@@ -69,7 +69,7 @@ public class TalkDetailActivity extends BasePlayerActivity implements PhraseSele
     public TextView timerText, totalTimeText;
     public Category currentItem;
     public static String SELECTED_ITEM_KEY = "SELECTED_ITEM";
-    public int lastPosition;
+    public int progressPercent;
 
     public View.OnTouchListener seekTouchListener = new SeekBarTouchListener(this);
 
