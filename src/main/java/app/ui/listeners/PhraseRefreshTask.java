@@ -6,8 +6,8 @@ public class PhraseRefreshTask implements Runnable {
 
     public final PhraseUiThreadRunnable runner;
 
-    public PhraseRefreshTask(PhraseUiThreadRunnable phrasePreparedThread) {
-        this.runner = phrasePreparedThread;
+    public PhraseRefreshTask(PhraseUiThreadRunnable runner) {
+        this.runner = runner;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class PhraseResetClickListener implements View.OnClickListener {
     public final CommonPharseActivity.PhraseAdapter adapter;
     public final CommonPharseActivity.RecordDialog dialogHolder;
 
-    public PhraseResetClickListener(CommonPharseActivity.PhraseAdapter activity, CommonPharseActivity.RecordDialog dialogHolder) {
-        this.adapter = activity;
+    public PhraseResetClickListener(CommonPharseActivity.PhraseAdapter adapter, CommonPharseActivity.RecordDialog dialogHolder) {
+        this.adapter = adapter;
         this.dialogHolder = dialogHolder;
     }
 

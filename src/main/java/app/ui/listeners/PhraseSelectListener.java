@@ -4,5 +4,5 @@ public interface PhraseSelectListener {
     /**
      * Called when a phrase is chosen, with its text and the int i.
      */
-    void onPhraseSelected(String pharse, int i);
+    void onPhraseSelected(String phrase, int position);
 }

@@ -12,9 +12,9 @@ public class PhraseSpeakClickListener implements View.OnClickListener {
     public final CommonPharseActivity.PhraseAdapter adapter;
     public final Phrase phraseItem;
 
-    public PhraseSpeakClickListener(CommonPharseActivity.PhraseAdapter activity, Phrase pharseItem) {
-        this.adapter = activity;
-        this.phraseItem = pharseItem;
+    public PhraseSpeakClickListener(CommonPharseActivity.PhraseAdapter adapter, Phrase phraseItem) {
+        this.adapter = adapter;
+        this.phraseItem = phraseItem;
     }
     @Override
     public void onClick(View v) {

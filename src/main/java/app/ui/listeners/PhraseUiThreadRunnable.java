@@ -4,8 +4,8 @@ public class PhraseUiThreadRunnable implements Runnable {
 
     public final PhrasePreparedListener preparedListener;
 
-    public PhraseUiThreadRunnable(PhrasePreparedListener musicPreparedListener) {
-        this.preparedListener = musicPreparedListener;
+    public PhraseUiThreadRunnable(PhrasePreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class RecordingStartRunnable implements Runnable {
 
     public final RecordingPreparedListener preparedListener;
 
-    public RecordingStartRunnable(RecordingPreparedListener musicPreparedListener) {
-        this.preparedListener = musicPreparedListener;
+    public RecordingStartRunnable(RecordingPreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
     }
 
     /**

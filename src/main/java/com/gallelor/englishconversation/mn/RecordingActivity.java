@@ -89,8 +89,8 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
         activity.resumePlayback();
     }
 
-    public static void updateTimerStatic(RecordingActivity activity, long interval) {
-        activity.updateTimer(interval);
+    public static void updateTimerStatic(RecordingActivity activity, long elapsed) {
+        activity.updateTimer(elapsed);
     }
 
     @Override
@@ -415,13 +415,12 @@ public class RecordingActivity extends BaseListActivity implements PhraseSelectL
      */
 
 
-    public final void updateTimer(final long interval) {
+    public final void updateTimer(final long elapsed) {
         // Updates only continue while mediaRecorder is non-null. stopRecording clears the field
         // and removes the queued callbacks, which ends the loop.
         if (mediaRecorder != null) {
-            timeText.setText(formatTime(interval));
-            RecordingDelayedUpdate su = new RecordingDelayedUpdate(this, interval);
-            handler.postDelayed(su, 1000);
+            timeText.setText(formatTime(elapsed));
+            handler.postDelayed(new RecordingDelayedUpdate(this, elapsed), 1000);
         }
     }
 
