@@ -182,7 +182,7 @@ public class CategoryItemAdapter extends BaseItemAdapter {
             } else {
                 vh = (ViewHolder) view.getTag();
             }
-            TextView txt = (TextView) vh.titleText;
+            TextView txt = vh.titleText;
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) txt.getLayoutParams();
             txt.setLayoutParams(lp);
 

@@ -892,17 +892,7 @@ public final class DrawableIds {
 
 	// Assigned here, so these two are not compile-time constants.
 	static {
-		// Exactly one assignment is allowed for this blank final, and it must be in a static
-		// initializer, or compilation fails. Because it is not a constant variable, code in other
-		// classes reads the field when it runs and does not inline the number. A changed value
-		// here therefore reaches callers without recompiling them. It also can't be used as a
-		// switch case label or an annotation element. Reading it from another class first triggers
-		// initialization of this class, which runs this block. The value follows
-		// mr_dialog_material_background_light at 0x7f070198.
 		mr_group_collapse = 0x7f070199;
-		// This is the single required assignment and obeys the same rules as the one above. It
-		// lies between 0x7f070199 and mr_media_pause_dark at 0x7f07019b, so the drawable ids stay
-		// in field order with no gap or clash.
 		mr_group_expand = 0x7f07019a;
 	}
 
