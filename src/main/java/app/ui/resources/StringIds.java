@@ -202,13 +202,7 @@ public final class StringIds {
 
 	// Assigned here, so these two are not compile-time constants.
 	static {
-		// This is the only assignment of the blank final, and Java requires exactly one in a
-		// static initializer, so deleting or repeating it is a compile error. The value is read at
-		// run time, not copied into calling classes, so it can't serve as a switch case label or
-		// an annotation value. It falls between its neighbours 0x7f0f009c and 0x7f0f009e.
 		mr_controller_collapse_group = 0x7f0f009d;
-		// The same single-assignment rule applies here. It lies between 0x7f0f009e and 0x7f0f00a0,
-		// keeping the ids in the same order as the fields.
 		mr_controller_expand_group = 0x7f0f009f;
 	}
 
